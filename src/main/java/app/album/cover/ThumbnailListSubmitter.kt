@@ -1,0 +1,13 @@
+package app.album.cover
+
+import com.mimero.android.ui.activity.ThumbnailChooserActivity
+
+internal class ThumbnailListSubmitter(
+    private val owner: SaveAlbumsCoroutine,
+    private val items: ArrayList<Any>
+) {
+    suspend fun submit() {
+        // The adapter is reached through the owner's observer activity, not held directly.
+        ThumbnailChooserActivity.getAdapter(owner.observer.activity).submitList(items)
+    }
+}

@@ -1,0 +1,16 @@
+package app.album.fragment
+
+import a.a.c.q
+import app.model.entity.Album
+import io.reactivex.functions.Consumer
+
+/**
+ * Shows each album list taken from albumsChannel, including the empty-message case.
+ */
+class AlbumListConsumer<T>(private val fragment: AlbumFragment) : Consumer<T> {
+  @Suppress("UNCHECKED_CAST")
+  override fun accept(t: T) {
+    t as q<Album>
+    fragment.showAlbums(t)
+  }
+}

@@ -1,0 +1,69 @@
+package app.album.fragment
+
+import a.a.b.t
+import a.b.h.a.E
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
+import android.view.View
+import app.lifecycle.ObserverCallback
+import app.ui.thumbnail.base.BaseViewModelFragment
+import com.mimero.android.R
+import com.mimero.android.ui.viewmodel.PagerViewModel
+import kotlinx.android.synthetic.main.fragment_pager.viewpager
+
+class PagerFragment : BaseViewModelFragment<PagerViewModel>(PagerViewModel::class) {
+
+  override val layoutResId: Int = R.layout.fragment_pager
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+  }
+
+  override fun onViewCreated(
+      view: View,
+      savedInstanceState: Bundle?
+  ) {
+    val viewPager = viewpager
+    // A limit of 2 keeps all three pages alive, since no page is more than two away from another.
+    viewPager.setOffscreenPageLimit(2)
+    // Order matters: index 1 is the thumbnail page that selections jump to and the only page that
+    // calls fab b().
+    viewPager.setAdapter(FragmentAdapter(
+        arrayOf<Fragment>(
+            AlbumFragment(),
+            ThumbnailFragment.create(),
+            TagFragment.newInstance()
+        ),
+        childFragmentManager
+    ))
+
+    // Switch to the thumbnails page whenever an album or a tag is selected.
+    val liveData = t<Unit>()
+    liveData.a(mainActivityViewModel.albumSelection, AlbumLoadedObserver(liveData))
+    liveData.a(mainActivityViewModel.tagSelection, AlbumsReadyObserver(liveData))
+    liveData.a(this, ObserverCallback {
+      viewpager.setCurrentItem(1)
+    })
+
+    val indicator = activity?.findViewById<View>(R.id.nav_indicator)
+    if (indicator != null) {
+      // Posted, so the width change runs later on the view's message queue rather than during this
+      // setup.
+      indicator.post(AlbumWidthRunnable(indicator))
+    }
+
+    // indicator may be null. The listener then skips the slide animation.
+    viewpager.a(PagerPageChangeListener(this, indicator))
+  }
+
+  class FragmentAdapter(
+      private val fragments: Array<Fragment>,
+      fragmentManager: FragmentManager
+  ): E(fragmentManager) {
+
+    override fun a(): Int = fragments.size
+
+    override fun w(position: Int): Fragment = fragments[position]
+  }
+}

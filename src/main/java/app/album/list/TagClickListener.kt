@@ -1,0 +1,11 @@
+package app.album.list
+
+import com.mimero.android.ui.adapter.base.ViewType
+
+class TagClickListener(private val holder: TagAdapter.TagViewHolder, private val listener: TagAdapter.OnClickListener?) : android.view.View.OnClickListener {
+    override fun onClick(view: android.view.View?) {
+        // Fails if the bound item is not a tag view.
+        listener?.onClick((holder.item as ViewType.TagView).tag)
+    }
+
+}

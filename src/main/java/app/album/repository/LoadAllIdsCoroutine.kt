@@ -1,0 +1,3 @@
+package app.album.repository
+
+suspend fun LocalPhotoRepository.loadAllIds(): List<Long> = mediaSpec.allPhotoIds

@@ -1,0 +1,5 @@
+package app.album.repository
+
+import app.model.entity.Media
+
+suspend fun LocalPhotoRepository.loadThumbnails(id: Long): List<Media> = mediaSpec.getPhotosByAlbum(id)

@@ -1,0 +1,6 @@
+package app.album.repository
+
+/**
+ * Tags are turned into paths first; name is the folder checked.
+ */
+suspend fun LocalPhotoRepository.setTags(tags: List<Long>, name: String): Boolean = gateway.arePhotosInFolder(tags.pathsOf(), name).await()

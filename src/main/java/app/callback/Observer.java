@@ -1,0 +1,16 @@
+package app.callback;
+
+import app.callback.Subscription;
+
+/**
+ * Callbacks for a subscription, each item, an error and completion.
+ */
+public interface Observer<T> {
+    void onComplete();
+
+    void onError(Throwable th);
+
+    void onNext(T t);
+
+    void onSubscribe(Subscription subscription);
+}

@@ -1,0 +1,33 @@
+package app.data.dao
+
+import app.model.spec.base.Resolver
+import kotlinx.coroutines.experimental.async
+
+internal abstract class AbstractModelDao<K, M>(
+    @JvmField val baseDao: Resolver<M>,
+    @JvmField val factory: ModelDao.ModelFactory<K, M>
+) : ModelDao<K, M> {
+
+    /**
+     * Each call launches a coroutine and returns its Deferred without waiting.
+     */
+    open fun insert(model: M) = async { baseDao.keyOf(value = model) }
+
+    open fun update(model: M) = async { baseDao.idOf(value = model) }
+
+    open fun delete(model: M) = async { baseDao.positionOf(value = model) }
+
+    open fun deleteById(id: K) = async { baseDao.positionOf(value = factory.create(id)) }
+
+    open fun insertAll(items: List<M>) = async { baseDao.idsOf(value = items) }
+
+    open fun updateAll(items: List<M>) = async { baseDao.countOf(value = items) }
+
+    open fun deleteAllById(itemIds: List<K>) = async { baseDao.positionsOf(values = itemIds.map { e -> factory.create(e) }) }
+
+    /**
+     * Copies the varargs to a list and defers to deleteAllById, so overrides apply here too.
+     */
+    fun deleteByIds(vararg itemIds: K) = deleteAllById(itemIds.toList())
+
+}

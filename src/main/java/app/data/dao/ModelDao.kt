@@ -1,0 +1,11 @@
+package app.data.dao
+
+internal interface ModelDao<K, M> {
+    // Builds a model from its key, so that items can be deleted by id.
+    fun interface ModelFactory<in K, out M> {
+        /**
+         * Called once for each id passed to the by-id deletes.
+         */
+        fun create(key: K) : M
+    }
+}

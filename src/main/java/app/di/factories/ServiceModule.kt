@@ -1,0 +1,14 @@
+package app.di.factories
+
+import app.sync.label.DetectorBase
+import app.sync.label.LabelDetector
+
+class ServiceModule {
+
+    /**
+     * Returns a new LabelDetector on every call.
+     */
+    fun provideCrashReporter(): DetectorBase {
+        return LabelDetector()
+    }
+}

@@ -1,0 +1,6 @@
+package app.files.rename.context
+
+/**
+ * Marker interface with no members; it gives implementers nothing to provide.
+ */
+internal interface ContextProvider

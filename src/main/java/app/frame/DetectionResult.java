@@ -1,0 +1,59 @@
+package app.frame;
+
+import vision.proto.GeneratedMessageLite;
+import vision.proto.MessageLiteOrBuilder;
+import vision.proto.Parser;
+import vision.proto.ProtobufList;
+
+public final class DetectionResult extends GeneratedMessageLite<DetectionResult, DetectionResult.Builder> implements MessageLiteOrBuilder {
+    public static final DetectionResult DEFAULT_INSTANCE;
+    public static volatile Parser<DetectionResult> parser;
+    public ProtobufList<LabelItem> labels = emptyProtobufList();
+
+    @Override
+    public final Object dynamicMethod(int operation, Object obj, Object obj2) {
+        Parser localParser;
+        DetectionResult defaultInstance;
+        switch (ProtoEnumMap.switchMap[operation - 1]) {
+            case 1:
+                return new DetectionResult();
+            case 2:
+                return new Builder(null);
+            case 3:
+                Object[] objs = new Object[]{"", LabelItem.class};
+                return newMessageInfo(DEFAULT_INSTANCE, "", objs);
+            case 4:
+                return DEFAULT_INSTANCE;
+            case 5:
+                localParser = parser;
+                if (localParser == null) {
+                    synchronized (DetectionResult.class) {
+                        localParser = parser;
+                        if (localParser == null) {
+                            defaultInstance = DEFAULT_INSTANCE;
+                            localParser = new DefaultInstanceBasedParser<>(defaultInstance);
+                            parser = localParser;
+                        }
+                    }
+                }
+                return localParser;
+            case 6:
+                return Byte.valueOf((byte) 1);
+            case 7:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<DetectionResult, Builder> implements MessageLiteOrBuilder {
+        public Builder(ProtoEnumMap enumMap) {
+            super(DEFAULT_INSTANCE);
+        }
+    }
+
+    static {
+        DEFAULT_INSTANCE = new DetectionResult();
+        GeneratedMessageLite.defaultInstanceMap.put(DetectionResult.class, DEFAULT_INSTANCE);
+    }
+}

@@ -1,0 +1,5 @@
+package app.frame;
+
+public abstract class Detector {
+
+}

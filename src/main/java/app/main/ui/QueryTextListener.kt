@@ -1,0 +1,26 @@
+package app.main.ui
+
+import com.miguelcatalan.materialsearchview.MaterialSearchView
+
+class QueryTextListener(
+        private val owner: SearchController
+): MaterialSearchView.OnQueryTextListener {
+
+        /**
+         * On submit the typed text is dropped. The view is reset to owner.query without submitting
+         * and loses focus.
+         */
+        override fun a(query: String): Boolean {
+
+                owner.searchView.a(owner.query, false)
+                owner.searchView.clearFocus()
+
+                return true
+        }
+
+        override fun b(newText: String): Boolean {
+
+              return  owner.dispatchQuery(newText)
+        }
+
+}

@@ -1,0 +1,104 @@
+package app.media.photos.query;
+
+import android.database.Cursor;
+
+/**
+ * Builds Thumbnail lists from the given statement and watches photos, tags and favourites.
+ */
+public class TagsFirstPhotosAltQuery extends a.a.b.e_2<java.util.List<app.model.entity.media.Thumbnail>>{
+    public final PhotoRepository helper;
+    public final a.a.d.b.i_2 query;
+    public a.a.d.b.e_2.Observer observer;
+
+    public TagsFirstPhotosAltQuery(PhotoRepository __db, a.a.d.b.i_2 __query){
+        super(a.a.a.a.c_2.d());
+        this.helper = __db;
+        this.query = __query;
+    }
+
+    @Override
+    public java.util.List<app.model.entity.media.Thumbnail> b(){
+        // Registered once so that changes to the watched tables recompute the result
+        if(observer == null){
+            observer = new TagsFirstPhotosAltObserver(this, "photos", "tags","favourites");
+
+            PhotoRepository.getDatabase(helper).i().b(observer);
+        }
+
+        final Cursor cursor = PhotoRepository.getDatabase(helper).a(query);
+        try{
+
+            // Indexes are looked up once; a missing column throws IllegalArgumentException, and
+            // finally still closes the cursor.
+            final int mid0 = cursor.getColumnIndexOrThrow("id");
+            final int mid1 = cursor.getColumnIndexOrThrow("mediaStoreId");
+            final int mid2 = cursor.getColumnIndexOrThrow("albumId");
+            final int mid3 = cursor.getColumnIndexOrThrow("path");
+            final int mid4 = cursor.getColumnIndexOrThrow("dateTaken");
+            final int mid5 = cursor.getColumnIndexOrThrow("isFavourite");
+
+            // Presized to the row count; no rows gives an empty list, never null.
+            final java.util.List<app.model.entity.media.Thumbnail> list = new java.util.ArrayList<>(cursor.getCount());
+            while(cursor.moveToNext()){
+
+                final long id;
+
+                final long mediaStoreId;
+
+                final long albumId;
+
+                final String path;
+
+                final long dateTaken;
+
+                final Boolean isFavourite;
+                 {
+                    // Each block only scopes its temporaries; every final above is assigned
+                    // exactly once per row.
+                    final long _tmpId = cursor.getLong(mid0);
+                    id = _tmpId;
+                }
+                 {
+                    final long _tmpMediaStoreId = cursor.getLong(mid1);
+                    mediaStoreId = _tmpMediaStoreId;
+                }
+                 {
+                    final long _tmpAlbumId = cursor.getLong(mid2);
+                    albumId = _tmpAlbumId;
+                }
+                 {
+                    final String _tmpPath = cursor.getString(mid3);
+                    path = _tmpPath;
+                }
+                 {
+                    final long _tmpDateTaken = cursor.getLong(mid4);
+                    dateTaken = _tmpDateTaken;
+                }
+                 {
+                    // Only this column is checked for NULL, so NULL stays null instead of reading
+                    // as 0.
+                    final Integer _tmp = cursor.isNull(mid5) ? null : cursor.getInt(mid5);
+                    final Boolean _tmp_1;
+                    if(_tmp == null){
+                        _tmp_1 = null;
+                    }else{
+                        // Any non-zero value is true, e.g. 0 -> false, 2 -> true.
+                        _tmp_1 = _tmp != 0;
+                    }
+                    isFavourite = _tmp_1;
+                }
+                app.model.entity.media.Thumbnail _item = new app.model.entity.media.Thumbnail(id, mediaStoreId, albumId, path, dateTaken, isFavourite);
+                list.add(_item);
+            }
+
+            return list;
+        }finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize(){
+        query.b();
+    }
+}

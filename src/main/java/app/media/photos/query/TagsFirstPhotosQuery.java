@@ -1,0 +1,80 @@
+package app.media.photos.query;
+
+import android.database.Cursor;
+
+/**
+ * Builds Thumbnail lists from the given statement and watches photos, tags and favourites.
+ */
+public class TagsFirstPhotosQuery extends a.a.b.e_2<java.util.List<app.model.entity.media.Thumbnail>>{
+    public final PhotoRepository helper;
+    public final a.a.d.b.i_2 query;
+    public a.a.d.b.e_2.Observer observer;
+
+    public TagsFirstPhotosQuery(PhotoRepository helper, a.a.d.b.i_2 query){
+        super(a.a.a.a.c_2.d());
+        this.helper = helper;
+        this.query = query;
+    }
+
+    @Override
+    public java.util.List<app.model.entity.media.Thumbnail> b(){
+        // Registered once so that changes to the watched tables recompute the result
+        if(observer == null){
+            observer = new TagsFirstPhotosObserver(this, "photos", "tags","favourites");
+
+            PhotoRepository.getDatabase(helper).i().b(observer);
+        }
+
+        final Cursor cursor = PhotoRepository.getDatabase(helper).a(query);
+        try{
+
+            // Indexes are looked up once; a missing column throws IllegalArgumentException, and
+            // finally still closes the cursor.
+            final int mid0 = cursor.getColumnIndexOrThrow("id");
+            final int mid1 = cursor.getColumnIndexOrThrow("mediaStoreId");
+            final int mid2 = cursor.getColumnIndexOrThrow("albumId");
+            final int mid3 = cursor.getColumnIndexOrThrow("path");
+            final int mid4 = cursor.getColumnIndexOrThrow("dateTaken");
+            final int mid5 = cursor.getColumnIndexOrThrow("isFavourite");
+
+            // Presized to the row count; no rows gives an empty list, never null.
+            final java.util.List<app.model.entity.media.Thumbnail> list = new java.util.ArrayList<>(cursor.getCount());
+            while(cursor.moveToNext()){
+
+                final long id = cursor.getLong(mid0);
+
+                final long mediaStoreId = cursor.getLong(mid1);
+
+                final long albumId = cursor.getLong(mid2);
+
+                final String path = cursor.getString(mid3);
+
+                final long dateTaken = cursor.getLong(mid4);
+
+                // NULL stays null rather than reading as 0; any non-zero is true, e.g. 2 -> true.
+                final Integer  val5 = cursor.isNull(mid5) ? null : (cursor.getInt(mid5));
+                final Boolean val6;
+                if(val5 == null){
+                    val6 = null;
+                }else{
+                    val6 = val5 != 0;
+                }
+
+
+                final app.model.entity.media.Thumbnail temp = new app.model.entity.media.Thumbnail(id, mediaStoreId, albumId,
+                        path, dateTaken, val6);
+
+                list.add(temp);
+            }
+
+            return list;
+        }finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize(){
+        query.b();
+    }
+}

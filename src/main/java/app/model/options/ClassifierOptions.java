@@ -1,0 +1,62 @@
+package app.model.options;
+
+public final class ClassifierOptions extends ya<ClassifierOptions, ClassifierOptions.Builder> implements db {
+    public static final ClassifierOptions DEFAULT_INSTANCE;
+    public static volatile lb<ClassifierOptions> PARSER;
+    public int bitField0_;
+    public InputConfig inputConfig_;
+    public ModelType modelType_;
+    public FormatConfig formatConfig_;
+
+    static {
+        ClassifierOptions classifierOptions = new ClassifierOptions();
+        DEFAULT_INSTANCE = classifierOptions;
+        ya.a_4.put(ClassifierOptions.class, classifierOptions);
+    }
+
+    // Serves the runtime's requests for this message type, selected through the switch map.
+    @Override
+    public final Object a(int method, Object argument, Object secondArgument) {
+        int i = h_2.a[method - 1];
+        if (i == 1) {
+            return new ClassifierOptions();
+        }
+        if (i != 2) {
+            if (i == 3) {
+                return ya.a(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+            }
+            if (i == 4) {
+                return DEFAULT_INSTANCE;
+            }
+            if (i == 5) {
+                lb<ClassifierOptions> parser = PARSER;
+                if (parser == null) {
+                    synchronized (ClassifierOptions.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            } else if (i == 6) {
+                return (byte) 1;
+            } else {
+                if (i == 7) {
+                    return null;
+                }
+                throw new UnsupportedOperationException();
+            }
+        } else {
+            return new Builder(null);
+        }
+    }
+
+    public static final class Builder extends ya.zza<ClassifierOptions, Builder> implements db {
+        // The switch-map class serves only as a marker; the argument is unused.
+        public Builder(h_2 marker) {
+            super(ClassifierOptions.DEFAULT_INSTANCE);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.model.spec.base
+
+/**
+ * Declares no members; implementing it adds only this type.
+ */
+interface Identified

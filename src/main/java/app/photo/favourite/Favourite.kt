@@ -1,0 +1,13 @@
+package app.photo.favourite
+
+import app.data.dao.ModelDao
+
+data class Favourite(val photoId: Long) {
+
+    object Factory : ModelDao.ModelFactory {
+        /**
+         * Any Number row value is accepted; anything else throws ClassCastException.
+         */
+        override fun create(o: Any) = Favourite((o as Number).toLong())
+    }
+}

@@ -1,0 +1,24 @@
+package app.photos.dao;
+
+import android.arch.persistence.room.InvalidationTracker;
+
+import java.util.Set;
+
+/**
+ * Forwards invalidation to a single AlbumPhotosLiveDataC. At least one table name is required,
+ * passed as firstTable.
+ */
+public class AlbumPhotosObserverC extends InvalidationTracker.Observer {
+   public final AlbumPhotosLiveDataC liveData;
+
+   public AlbumPhotosObserverC(AlbumPhotosLiveDataC liveData, String firstTable, String... rest) {
+      super(firstTable, rest);
+      this.liveData = liveData;
+   }
+
+   // A watched table changed, so the live data has to load again.
+   @Override
+   public void onInvalidated(Set<String> tables) {
+      liveData.a();
+   }
+}

@@ -1,0 +1,18 @@
+package app.photos.dao;
+
+import java.util.Set;
+
+@SuppressWarnings("deprecation")
+public class TagInfoByNameObserver extends a.a.d.b.e_2.Observer {
+  public final TagInfoByNameLiveData liveData;
+
+  public TagInfoByNameObserver(TagInfoByNameLiveData liveData, String table, String... tables) {
+    super(table, tables);
+    this.liveData = liveData;
+  }
+
+  @Override
+  public void a(Set<String> tables) {
+    liveData.a();
+  }
+}

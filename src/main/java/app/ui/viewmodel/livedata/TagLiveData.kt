@@ -1,0 +1,9 @@
+package app.ui.viewmodel.livedata
+
+import android.arch.lifecycle.LiveData
+import app.model.entity.media.Tag
+
+/**
+ * Typed holder for one Tag; adds nothing to LiveData.
+ */
+class TagLiveData : LiveData<Tag>()

@@ -1,0 +1,41 @@
+package app.util
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Point
+import android.view.WindowManager
+
+abstract class ScreenUtil {
+    companion object {
+        val density = Resources.getSystem().displayMetrics.density
+
+        private val screenWidth = run {  Resources.getSystem().displayMetrics.heightPixels
+            Resources.getSystem().displayMetrics.widthPixels }
+
+        @JvmStatic
+        fun getScreenWidth() = screenWidth
+
+        @JvmStatic
+        fun getScreenSize(context: Context): Point {
+            val sDM = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
+            val size = Point()
+            sDM.getSize(size)
+
+            val realSize = Point()
+            val sDM2 = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
+            sDM2.getRealSize(realSize)
+            when {
+                size.x < realSize.x -> {
+                    return Point((realSize.x - size.x), size.y)
+                }
+                size.y < realSize.y -> {
+                    return Point(size.x, (realSize.y - size.y))
+                }
+                else -> return Point()
+            }
+
+        }
+
+    }
+
+ }

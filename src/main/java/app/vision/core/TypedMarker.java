@@ -1,0 +1,7 @@
+package app.vision.core;
+
+/**
+ * Marker interface.
+ */
+public interface TypedMarker {
+}

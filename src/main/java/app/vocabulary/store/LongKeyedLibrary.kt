@@ -1,0 +1,6 @@
+package app.vocabulary.store
+
+import app.data.dao.ModelDao
+import app.model.entity.Media
+
+interface LongKeyedLibrary : ModelDao<Long, Media>

@@ -1,0 +1,3 @@
+package app.vocabulary.store
+
+interface Marker
