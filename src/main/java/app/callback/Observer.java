@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.callback.Subscription;
+import org.reactivestreams.Subscription;
 
 /**
  * Callbacks for a subscription, each item, an error and completion.

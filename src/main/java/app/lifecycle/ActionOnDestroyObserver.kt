@@ -1,8 +1,8 @@
 package app.lifecycle
 
-import a.a.b.Lifecycle
-import a.a.b.LifecycleObserver
-import a.a.b.OnLifecycleEvent
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleObserver
+import android.arch.lifecycle.OnLifecycleEvent
 
 /**
  * Runs the action on every ON_DESTROY event of the lifecycle it is added to.

@@ -1,22 +1,21 @@
 package app.lifecycle
 
-import a.a.b.Lifecycle
-import a.a.b.LifecycleObserver
-import a.a.b.OnLifecycleEvent
-import i.a.a.b.a_2
-import i.a.a.b.z
-import i.a.a.e.g_2
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleObserver
+import android.arch.lifecycle.OnLifecycleEvent
+import java.io.Closeable
+import kotlinx.coroutines.experimental.channels.ReceiveChannel
+import kotlinx.coroutines.experimental.channels.SubscriptionReceiveChannel
 
 /**
- * The wrapped value must also be an a_2 and a g_2, or the casts throw. Close is skipped once j()
- * returns true.
+ * Close is skipped once the channel is closed for receive.
  */
-internal class CloseOnDestroyObserver(private val closeable: z) : LifecycleObserver {
+internal class CloseOnDestroyObserver(private val closeable: SubscriptionReceiveChannel<*>) : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        if (!(closeable as a_2).j()) {
-            (closeable as g_2).close()
+        if (!(closeable as ReceiveChannel<*>).isClosedForReceive) {
+            (closeable as Closeable).close()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import a.a.b.Observer
+import android.arch.lifecycle.Observer
 
 open class ObserverCallback<T>(val onValueChanged: (T) -> Unit) : Observer<T> {
 

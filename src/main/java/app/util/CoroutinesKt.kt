@@ -1,18 +1,20 @@
 package app.util
 
-import a.a.b.n
+import android.arch.lifecycle.LifecycleOwner
 import app.lifecycle.cancelJobOnDestroy
-import i.a.a.C
-import i.a.a.F
-import i.a.a.U
-import i.a.a.b.y
-import i.a.a.f_2
-import i.a.a.q
+import kotlinx.coroutines.experimental.CoroutineStart
+import kotlinx.coroutines.experimental.Deferred
+import kotlinx.coroutines.experimental.Dispatchers
+import kotlinx.coroutines.experimental.Job
+import kotlinx.coroutines.experimental.async
+import kotlinx.coroutines.experimental.channels.SendChannel
+import kotlinx.coroutines.experimental.launch
 import kotlin.coroutines.experimental.CoroutineContext
+import kotlin.coroutines.experimental.EmptyCoroutineContext
 import kotlinx.coroutines.experimental.CoroutineScope
 import kotlinx.coroutines.experimental.channels.ClosedSendChannelException
 
-fun <T> y<T>.offerSafely(element: T): Boolean {
+fun <T> SendChannel<T>.offerSafely(element: T): Boolean {
     return try {
         offer(element)
     } catch (e: ClosedSendChannelException) {
@@ -21,24 +23,24 @@ fun <T> y<T>.offerSafely(element: T): Boolean {
 }
 
 
-fun n.asyncBound(
-        context: CoroutineContext = q.c,
-        start: i.a.a.y = i.a.a.y.DEFAULT,
-        parent: U? = null,
+fun LifecycleOwner.asyncBound(
+        context: CoroutineContext = Dispatchers.Default,
+        start: CoroutineStart = CoroutineStart.DEFAULT,
+        parent: Job? = null,
         block: suspend CoroutineScope.() -> Unit
-): C<Unit> {
-    val job = F.a(context, start, parent, block)
-    cancelJobOnDestroy(job, this)
+): Deferred<Unit> {
+    val job = async(context + (parent ?: EmptyCoroutineContext), start, block = block)
+    job.cancelJobOnDestroy(this)
     return job
 }
 
-fun n.launchBound(
-        context: CoroutineContext = q.c,
-        start: i.a.a.y = i.a.a.y.DEFAULT,
-        parent: U? = null,
+fun LifecycleOwner.launchBound(
+        context: CoroutineContext = Dispatchers.Default,
+        start: CoroutineStart = CoroutineStart.DEFAULT,
+        parent: Job? = null,
         block: suspend CoroutineScope.() -> Unit
-):  U {
-    val job = f_2.a(context, start, parent, block)
-    cancelJobOnDestroy(job, this)
+):  Job {
+    val job = launch(context + (parent ?: EmptyCoroutineContext), start, block = block)
+    job.cancelJobOnDestroy(this)
     return job
 }

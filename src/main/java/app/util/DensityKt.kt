@@ -1,10 +1,13 @@
 package app.util
 
-import a.b.h.j.v
+import android.support.v4.view.ViewCompat
 import android.view.View
 
 fun dpToPx(dp: Int) = dp * ScreenUtil.density
 
+@JvmName("intDpToPx")
+fun Int.dpToPx() = dpToPx(this)
+
 fun View.setTranslationDp(dp: Int) {
-    v.a(this, dpToPx(dp))
+    ViewCompat.setTranslationZ(this, dpToPx(dp))
 }

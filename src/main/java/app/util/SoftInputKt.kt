@@ -1,3 +1,5 @@
+@file:JvmName("SoftInputKt")
+
 package app.util
 
 import android.content.Context
@@ -15,4 +17,8 @@ fun View.showSoftKeyboard() = try {
     requestFocus()
     context.getInputMethodManager().showSoftInput(this, 0)
 } catch (e: Exception) {
+}
+
+fun View.hideKeyboard() {
+    context.getInputMethodManager().hideSoftInputFromWindow(windowToken, 0)
 }

@@ -5,8 +5,6 @@ import android.util.Log;
 
 import app.crash.report.HashHelper;
 
-import com.google.android.gms.internal.firebase_ml.zzkn;
-
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -56,7 +54,7 @@ public abstract class Helpers {
     }
 
     public static String appendExceptionLabel(RecyclerView p0, StringBuilder _builder) {
-        _builder.append(p0.exceptionLabel());
+        _builder.append(" " + p0 + ", adapter:" + p0.getAdapter() + ", layout:" + p0.getLayoutManager() + ", context:" + p0.getContext());
         return _builder.toString();
     }
 
@@ -123,10 +121,10 @@ public abstract class Helpers {
     }
 
     /**
-     * Only current passes through zzkn.c. The other three are added unchanged.
+     * Only current passes through HashHelper.b. The other three are added unchanged.
      */
     public static int combineCodes(int current, int a, int amount, int length) {
-        return zzkn.c(current) + a + amount + length;
+        return HashHelper.b(current) + a + amount + length;
     }
 
     public static StringBuilder buildConcat(String _capacity, int amount, String arg2) {
