@@ -29,7 +29,7 @@ public abstract class FileUtils {
     } catch (IOException exception) {
       return null;
     } finally {
-      e.a.a.a.a.b.l_2.a((Closeable) inputStream);
+      io.fabric.sdk.android.services.common.CommonUtils.closeQuietly((Closeable) inputStream);
     }
   }
 

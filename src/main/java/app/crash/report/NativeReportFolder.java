@@ -50,17 +50,17 @@ public class NativeReportFolder implements Report {
 
       for(int i = 0; i < count; ++i) {
          File file = files[i];
-         e.a.a.a.o logger = e.a.a.a.f_2.a();
+         io.fabric.sdk.android.Logger logger = io.fabric.sdk.android.Fabric.getLogger();
          StringBuilder message = Helpers.newBuilderWith("Removing native report file at ");
          message.append(file.getPath());
-         ((e.a.a.a.c_2) logger).a("CrashlyticsCore", message.toString(), (Throwable)null);
+         ((io.fabric.sdk.android.DefaultLogger) logger).d("CrashlyticsCore", message.toString(), (Throwable)null);
          file.delete();
       }
 
-      e.a.a.a.o folderLogger = e.a.a.a.f_2.a();
+      io.fabric.sdk.android.Logger folderLogger = io.fabric.sdk.android.Fabric.getLogger();
       StringBuilder folderMessage = Helpers.newBuilderWith("Removing native report directory at ");
       folderMessage.append(this.folder);
-      ((e.a.a.a.c_2) folderLogger).a("CrashlyticsCore", folderMessage.toString(), (Throwable)null);
+      ((io.fabric.sdk.android.DefaultLogger) folderLogger).d("CrashlyticsCore", folderMessage.toString(), (Throwable)null);
       this.folder.delete();
    }
 

@@ -5,10 +5,10 @@ import android.annotation.SuppressLint;
 @SuppressLint({"CommitPrefEdits"})
 public class ReportSettingsHolder {
 
-  public final e.a.a.a.a.f.c_2 settings;
+  public final io.fabric.sdk.android.services.persistence.PreferenceStore settings;
   public final ReportCore store;
 
-  public ReportSettingsHolder(e.a.a.a.a.f.c_2 settings, ReportCore store) {
+  public ReportSettingsHolder(io.fabric.sdk.android.services.persistence.PreferenceStore settings, ReportCore store) {
     this.settings = settings;
     this.store = store;
   }
