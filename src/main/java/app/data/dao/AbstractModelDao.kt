@@ -11,13 +11,13 @@ internal abstract class AbstractModelDao<K, M>(
     /**
      * Each call launches a coroutine and returns its Deferred without waiting.
      */
-    open fun insert(model: M) = async { baseDao.keyOf(value = model) }
+    open fun insert(model: M) = async { baseDao.insert(value = model) }
 
-    open fun update(model: M) = async { baseDao.idOf(value = model) }
+    open fun update(model: M) = async { baseDao.update(value = model) }
 
-    open fun delete(model: M) = async { baseDao.positionOf(value = model) }
+    open fun delete(model: M) = async { baseDao.delete(value = model) }
 
-    open fun deleteById(id: K) = async { baseDao.positionOf(value = factory.create(id)) }
+    open fun deleteById(id: K) = async { baseDao.delete(value = factory.create(id)) }
 
     open fun insertAll(items: List<M>) = async { baseDao.idsOf(value = items) }
 

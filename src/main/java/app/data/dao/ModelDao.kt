@@ -1,8 +1,8 @@
 package app.data.dao
 
-internal interface ModelDao<K, M> {
+interface ModelDao<K, M> {
     // Builds a model from its key, so that items can be deleted by id.
-    fun interface ModelFactory<in K, out M> {
+    interface ModelFactory<in K, out M> {
         /**
          * Called once for each id passed to the by-id deletes.
          */

@@ -68,7 +68,7 @@ public class SchemaCallback extends RoomOpenHelper.Delegate {
   @Override
   public void onOpen(SupportSQLiteDatabase _db) {
     // Set first so the invalidation tracker and the callbacks below see the open connection.
-    database.mDatabase = _db;
+    database.attachDatabase(_db);
     _db.execSQL("PRAGMA foreign_keys = ON");
     database.internalInitInvalidationTracker(_db);
     // The callback list may be null. Its size is read once before the loop.

@@ -1,7 +1,7 @@
 package app.model.entity
 
-import androidx.room.Entity
-import androidx.room.PrimaryKey
+import android.arch.persistence.room.Entity
+import android.arch.persistence.room.PrimaryKey
 
 @Entity(tableName = "albums")
 data class Album constructor(
@@ -19,7 +19,9 @@ data class Album constructor(
      * Pairs an album id with a custom cover id; both are non-null.
      */
     data class Info(
+        @JvmField
         val albumId: Long,
+        @JvmField
         val customCoverId: Long
     )
 }

@@ -2,31 +2,39 @@ package app.model.entity
 
 import android.database.Cursor
 import android.provider.MediaStore
-import androidx.room.ColumnInfo
-import androidx.room.Entity
-import androidx.room.PrimaryKey
+import android.arch.persistence.room.ColumnInfo
+import android.arch.persistence.room.Entity
+import android.arch.persistence.room.PrimaryKey
 import app.data.dao.ModelDao
 import app.logging.logError
-import c.h.b.c.b_2
-import c.h.b.c.c_2
-import c.h.b.c.g_2
-import c.h.b.c.h_2
+import com.google.common.hash.Hashing
 import java.io.File
 
 @Entity(tableName = "photos")
 data class Media(
     @PrimaryKey
+    @JvmField
     val id: Long,
+    @JvmField
     val name: String? = null,
+    @JvmField
     val mediaStoreId: Long? = null,
+    @JvmField
     val path: String? = null,
+    @JvmField
     val albumId: Long? = null,
+    @JvmField
     val albumPath: String? = null,
+    @JvmField
     val albumName: String? = null,
+    @JvmField
     val dateTaken: Long? = null,
+    @JvmField
     val fileType: String? = null,
+    @JvmField
     val size: Int? = null,
     @ColumnInfo(name = "isFavourite")
+    @JvmField
     val isFavourite: Boolean? = null,
     val isPrivate: Boolean = false
 ) {
@@ -82,15 +90,14 @@ data class Media(
          * Only name and dateTaken feed the id, so files sharing both collide.
          */
         fun idFor(name: String, dateTaken: Long): Long {
-            val hasher = ((g_2.a() as h_2).a() as b_2).a(name, Charsets.UTF_8) as c_2
-            hasher.a.putLong(dateTaken)
-            hasher.b()
-            return hasher.a().a()
+            val hasher = Hashing.murmur3_128().newHasher().putString(name, Charsets.UTF_8)
+            hasher.putLong(dateTaken)
+            return hasher.hash().asLong()
         }
 
         fun albumIdFor(name: String, path: String): Long {
-            val withName = ((g_2.a() as h_2).a() as b_2).a(name, Charsets.UTF_8) as b_2
-            return (withName.a(File(path).parent, Charsets.UTF_8) as c_2).a().a()
+            val withName = Hashing.murmur3_128().newHasher().putString(name, Charsets.UTF_8)
+            return withName.putString(File(path).parent, Charsets.UTF_8).hash().asLong()
         }
 
         /**
@@ -118,7 +125,7 @@ data class Media(
             }
         }
     }
-    object Factory : ModelDao.ModelFactory<Long> {
+    object Factory : ModelDao.ModelFactory<Long, Media> {
         override fun create(itemId: Long): Media {
             return Media(itemId)
         }

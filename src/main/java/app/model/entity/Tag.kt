@@ -1,7 +1,7 @@
 package app.model.entity
 
-import androidx.room.Entity
-import androidx.room.PrimaryKey
+import android.arch.persistence.room.Entity
+import android.arch.persistence.room.PrimaryKey
 import app.data.dao.ModelDao
 import app.vocabulary.categories.ActivitiesCategory
 import app.vocabulary.categories.AnimalsCategory
@@ -22,12 +22,16 @@ import app.vocabulary.model.TagGroupSet
 @Entity
 data class Tag(
     @PrimaryKey(autoGenerate = true)
+    @JvmField
     val id: Long?,
+    @JvmField
     val name: String,
     val photoId: Long,
     val groupId: Int,
     val parentId: Int,
+    @JvmField
     val entityId: String?,
+    @JvmField
     val accuracy: Float?
 ){
     companion object Manager {
@@ -151,7 +155,7 @@ data class Tag(
      * NONE is always null, so this yields Tag(null, itemId, 0, extrasTagId, 0, "", 0.0f); the null
      * id leaves Room to generate one.
      */
-    object Factory : ModelDao.ModelFactory<String> {
+    object Factory : ModelDao.ModelFactory<String, Tag> {
         override fun create(itemId: String): Tag {
             return Tag(NONE?.id, itemId, NONE?.photoId ?: 0, extrasTagId,
                 NONE?.parentId?:0, "", NONE?.accuracy ?: 0.0f)

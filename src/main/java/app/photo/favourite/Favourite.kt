@@ -2,12 +2,14 @@ package app.photo.favourite
 
 import app.data.dao.ModelDao
 
-data class Favourite(val photoId: Long) {
+data class Favourite(
+    @JvmField
+    val photoId: Long) {
 
-    object Factory : ModelDao.ModelFactory {
+    object Factory : ModelDao.ModelFactory<Long, Favourite> {
         /**
          * Any Number row value is accepted; anything else throws ClassCastException.
          */
-        override fun create(o: Any) = Favourite((o as Number).toLong())
+        override fun create(key: Long) = Favourite(key)
     }
 }

@@ -2,12 +2,14 @@ package app.photo.favourite
 
 import app.data.dao.ModelDao
 
-data class GeoTaggedPhoto(val photoId: Long) {
+data class GeoTaggedPhoto(
+    @JvmField
+    val photoId: Long) {
 
-    object Factory : ModelDao.ModelFactory {
+    object Factory : ModelDao.ModelFactory<Long, GeoTaggedPhoto> {
         /**
          * Takes any Number, such as an Int or Long; other types throw ClassCastException.
          */
-        override fun create(o: Any): Any = GeoTaggedPhoto((o as Number).toLong())
+        override fun create(key: Long) = GeoTaggedPhoto(key)
     }
 }

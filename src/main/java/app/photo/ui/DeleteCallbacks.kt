@@ -5,7 +5,7 @@ package app.photo.ui
  */
 interface DeleteCallbacks {
 
-    fun onStart()
+    fun onShowInfo()
 
     fun onComplete()
 

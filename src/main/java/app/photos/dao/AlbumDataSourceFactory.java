@@ -1,23 +1,23 @@
 package app.photos.dao;
 
-import a.a.c.j_2;
-import a.a.d.b.i_2;
+import android.arch.paging.DataSource;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import app.model.entity.Album;
 
 @SuppressWarnings("deprecation")
-public class AlbumDataSourceFactory extends j_2.Factory<Integer,Album > {
-  public final i_2 query;
+public class AlbumDataSourceFactory extends DataSource.Factory<Integer,Album > {
+  public final RoomSQLiteQuery query;
 
   public final AlbumDaoImpl database;
 
-  public AlbumDataSourceFactory(AlbumDaoImpl database, i_2 query) {
+  public AlbumDataSourceFactory(AlbumDaoImpl database, RoomSQLiteQuery query) {
     super();
     this.database = database;
     this.query = query;
   }
 
   @Override
-  public j_2 a() {
+  public DataSource create() {
     return new AlbumDataSource(this,AlbumDaoImpl.getDatabase(database),query,false,"photos","album_info","favourites");
   }
 }

@@ -1,8 +1,8 @@
 package app.photos.dao;
 
-import a.a.d.b.b.b_2;
-import a.a.d.b.g_2;
-import a.a.d.b.i_2;
+import android.arch.persistence.room.paging.LimitOffsetDataSource;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 import app.model.entity.Album;
 
@@ -10,15 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("deprecation")
-public class AlbumOrderedDataSource extends b_2<Album> {
+public class AlbumOrderedDataSource extends LimitOffsetDataSource<Album> {
   public AlbumOrderedDataSource(AlbumOrderedDataSourceFactory factory,
-      g_2 db, i_2 query, boolean inTransaction,
+      RoomDatabase db, RoomSQLiteQuery query, boolean inTransaction,
       String... tables) {
     super(db,query,inTransaction,tables);
   }
 
   @Override
-  public List<Album> a(Cursor cursor) {
+  public List<Album> convertRows(Cursor cursor) {
     // Each name must be a column of the query result, or getColumnIndexOrThrow throws.
     final int _cursorIndexOfId = cursor.getColumnIndexOrThrow("id");
     final int _cursorIndexOfPath = cursor.getColumnIndexOrThrow("path");

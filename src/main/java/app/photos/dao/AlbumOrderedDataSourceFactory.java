@@ -1,23 +1,23 @@
 package app.photos.dao;
 
-import a.a.c.j_2;
-import a.a.d.b.i_2;
+import android.arch.paging.DataSource;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import app.model.entity.Album;
 
 @SuppressWarnings("deprecation")
-public class AlbumOrderedDataSourceFactory extends j_2.Factory<Integer,Album > {
-  public final i_2 query;
+public class AlbumOrderedDataSourceFactory extends DataSource.Factory<Integer,Album > {
+  public final RoomSQLiteQuery query;
 
   public final AlbumDaoImpl database;
 
-  public AlbumOrderedDataSourceFactory(AlbumDaoImpl database, i_2 query) {
+  public AlbumOrderedDataSourceFactory(AlbumDaoImpl database, RoomSQLiteQuery query) {
     super();
     this.database = database;
     this.query = query;
   }
 
   @Override
-  public j_2 a() {
+  public DataSource create() {
     return new AlbumOrderedDataSource(this,AlbumDaoImpl.getDatabase(database),query,false,"photos","favourites","album_info");
   }
 }

@@ -21,7 +21,7 @@ public class AlbumPhotosLiveDataB extends ComputableLiveData {
    public InvalidationTracker.Observer observer;
 
    public AlbumPhotosLiveDataB(PhotoDaoImpl database, RoomSQLiteQuery query) {
-      super(ArchTaskExecutor.d());
+      super(ArchTaskExecutor.getIOThreadExecutor());
       this.database = database;
       this.query = query;
    }
@@ -29,19 +29,19 @@ public class AlbumPhotosLiveDataB extends ComputableLiveData {
    // Hands the pooled query back once this object is collected.
    @Override
    public void finalize() {
-      query.b();
+      query.release();
    }
 
    /**
     * Runs the query and maps every row. An empty result gives an empty list, never null.
     */
    @Override
-   public Object b() {
+   public Object compute() {
       // The observer is built on the first computation only, so later reloads never create a
       // second one.
       if (observer == null) {
          observer = new AlbumPhotosObserverB(this, "photos", "favourites", "tags");
-         PhotoDaoImpl.getDatabase(database).i().b(observer);
+         PhotoDaoImpl.getDatabase(database).getInvalidationTracker().addWeakObserver(observer);
       }
 
       Cursor _cursor = PhotoDaoImpl.getDatabase(database).query(query);

@@ -1,8 +1,10 @@
 package app.photos.dao;
 
+import android.arch.persistence.room.InvalidationTracker;
+
 import java.util.Set;
 
-public class AlbumPhotosObserver extends a.a.d.b.e_2.Observer {
+public class AlbumPhotosObserver extends InvalidationTracker.Observer {
 
     public final AlbumPhotosLiveData liveData;
 
@@ -15,7 +17,7 @@ public class AlbumPhotosObserver extends a.a.d.b.e_2.Observer {
      * Ignores the changed-table set; every notification goes straight to liveData.a().
      */
     @Override
-    public void a(Set<String> tables) {
-        liveData.a();
+    public void onInvalidated(Set<String> tables) {
+        liveData.invalidate();
     }
 }

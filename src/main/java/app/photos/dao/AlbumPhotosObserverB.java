@@ -19,6 +19,6 @@ public class AlbumPhotosObserverB extends InvalidationTracker.Observer {
    // A watched table changed, so the live data has to load again.
    @Override
    public void onInvalidated(Set<String> tables) {
-      liveData.a();
+      liveData.invalidate();
    }
 }

@@ -1,5 +1,10 @@
 package app.photos.dao;
 
+import android.arch.core.executor.ArchTaskExecutor;
+import android.arch.lifecycle.ComputableLiveData;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import app.model.entity.media.MediaPhoto;
@@ -10,30 +15,30 @@ import java.util.List;
 /**
  * Holder for the all-photos list; each b() call reruns the same statement and builds a new list.
  */
-public class AllPhotosLiveData extends a.a.b.e_2 {
-    public a.a.d.b.e_2.Observer observer;
-    public final a.a.d.b.i_2 query;
+public class AllPhotosLiveData extends ComputableLiveData {
+    public InvalidationTracker.Observer observer;
+    public final RoomSQLiteQuery query;
     public final PhotoDaoImpl dao;
 
-    public AllPhotosLiveData(PhotoDaoImpl dao, a.a.d.b.i_2 query) {
-        super(a.a.a.a.c_2.d());
+    public AllPhotosLiveData(PhotoDaoImpl dao, RoomSQLiteQuery query) {
+        super(ArchTaskExecutor.getIOThreadExecutor());
         this.dao = dao;
         this.query = query;
     }
 
     @Override
-    public Object b() {
+    public Object compute() {
         // The observer is created and registered only once per holder; later b() calls reuse it.
         if (observer == null) {
             // These are the tables the query reads, so a change to photos or favourites reaches
             // this holder.
             observer = new AlbumRefreshObserver(this, "photos", "favourites");
             // register the observer so changes to these tables invalidate the data
-            PhotoDaoImpl.getDatabase(this.dao).i().b(observer);
+            PhotoDaoImpl.getDatabase(this.dao).getInvalidationTracker().addWeakObserver(observer);
         }
         // query is reused on every call and is not passed to b() here, unlike the one-shot reads
         // in PhotoDaoImpl.
-        Cursor cursor = PhotoDaoImpl.getDatabase(this.dao).a(query);
+        Cursor cursor = PhotoDaoImpl.getDatabase(this.dao).query(query);
         try {
             // A column missing from the SELECT throws IllegalArgumentException; the finally still
             // closes the cursor.
@@ -82,6 +87,6 @@ public class AllPhotosLiveData extends a.a.b.e_2 {
 
     @Override
     public void finalize() {
-        query.b();
+        query.release();
     }
 }

@@ -1,16 +1,16 @@
 package app.photos.dao;
 
-import a.a.d.b.g_2;
-import a.a.d.b.s;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.SharedSQLiteStatement;
 
 @SuppressWarnings("deprecation")
-public class DeleteAlbumInfoStatement extends s {
-  public DeleteAlbumInfoStatement(AlbumDaoImpl dao, g_2 __db) {
+public class DeleteAlbumInfoStatement extends SharedSQLiteStatement {
+  public DeleteAlbumInfoStatement(AlbumDaoImpl dao, RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String a() {
+  public String createQuery() {
     // One placeholder, the album id. In SQLite an unbound placeholder counts as NULL and removes
     // nothing.
     return "DELETE FROM album_info WHERE albumId = ?";

@@ -12,7 +12,7 @@ public class DeleteAllPhotosStatement extends SharedSQLiteStatement {
    }
 
    @Override
-   public String a() {
+   public String createQuery() {
       return "DELETE FROM photos";
    }
 }

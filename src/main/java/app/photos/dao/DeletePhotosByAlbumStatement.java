@@ -1,16 +1,16 @@
 package app.photos.dao;
 
-import a.a.d.b.g_2;
-import a.a.d.b.s;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.SharedSQLiteStatement;
 
 @SuppressWarnings("deprecation")
-public class DeletePhotosByAlbumStatement extends s {
-  public DeletePhotosByAlbumStatement(AlbumDaoImpl dao, g_2 __db) {
+public class DeletePhotosByAlbumStatement extends SharedSQLiteStatement {
+  public DeletePhotosByAlbumStatement(AlbumDaoImpl dao, RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String a() {
+  public String createQuery() {
     // One placeholder, the album id. In SQLite an unbound placeholder counts as NULL and removes
     // nothing.
     return "DELETE FROM photos WHERE albumId = ?";

@@ -13,7 +13,7 @@ public class DeletePhotosByAlbumStatement2 extends SharedSQLiteStatement {
    }
 
    @Override
-   public String a() {
+   public String createQuery() {
       return "DELETE FROM photos WHERE albumId = ?";
    }
 }

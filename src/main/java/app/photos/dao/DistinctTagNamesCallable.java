@@ -1,6 +1,6 @@
 package app.photos.dao;
 
-import a.a.d.b.i_2;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -9,16 +9,16 @@ import java.util.concurrent.Callable;
 public class DistinctTagNamesCallable implements Callable<String[]> {
   public final TagDaoImpl dao;
 
-  public final i_2 query;
+  public final RoomSQLiteQuery query;
 
-  public DistinctTagNamesCallable(TagDaoImpl dao, i_2 query) {
+  public DistinctTagNamesCallable(TagDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public String[] call() {
-    final Cursor _cursor = dao.__db.a(query);
+    final Cursor _cursor = dao.__db.query(query);
     try {
       // Array length equals the row count, and each name lands at its cursor position, so the
       // array follows ORDER BY name. No tags gives an empty array.
@@ -39,6 +39,6 @@ public class DistinctTagNamesCallable implements Callable<String[]> {
 
   @Override
   public void finalize() {
-    query.b();
+    query.release();
   }
 }

@@ -1,5 +1,11 @@
 package app.photos.dao;
 
+import android.arch.persistence.room.util.StringUtil;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+
 import android.arch.lifecycle.LiveData;
 import android.database.Cursor;
 
@@ -16,64 +22,64 @@ import java.util.List;
  */
 public class PhotoDaoImpl implements MediaSpec {
 
-    public final a.a.d.b.g_2 database;
+    public final RoomDatabase database;
 
-    public final a.a.d.b.c_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public final a.a.d.b.b_2 deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-    public final a.a.d.b.b_2 updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public PhotoDaoImpl(a.a.d.b.g_2 database) {
+    public PhotoDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new PhotoInsertionAdapter(this, database);
         this.deleteAdapter = new PhotoDeletionAdapter(this, database);
         this.updateAdapter = new PhotoUpdateAdapter(this, database);
         new DeleteAllPhotosStatement(this, database);
-        new DeleteAlbumPhotosStatement(this, database);
+        new DeletePhotosByAlbumStatement2(this, database);
     }
 
     @Override
-    public int update(Object obj) {
+    public int update(Media obj) {
         // Anything that is not a Media fails here with ClassCastException, before f() is called.
         Media obj_ = (Media) obj;
         int total = 0;
-        this.database.f();
+        this.database.beginTransaction();
         try {
             // h() is reached only if the adapter call returns normally; the finally calls g() on
             // both paths, so a throw skips h().
-            total += this.updateAdapter.a(obj_);
-            this.database.h();
+            total += this.updateAdapter.handle(obj_);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
         return total;
     }
 
     @Override
-    public long insert(Object obj) {
+    public long insert(Media obj) {
         long insertionId;
         Media obj_ = (Media) obj;
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            insertionId = this.insertAdapter.a(obj_);
-            this.database.h();
+            insertionId = this.insertAdapter.insertAndReturnId(obj_);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
         return insertionId;
     }
 
     @Override
-    public int delete(Object obj) {
+    public int delete(Media obj) {
         Media obj_ = (Media) obj;
         int total = 0;
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            total += this.deleteAdapter.a(obj_);
-            this.database.h();
+            total += this.deleteAdapter.handle(obj_);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
         return total;
     }
@@ -81,9 +87,9 @@ public class PhotoDaoImpl implements MediaSpec {
     public List<Media> getPhotosByAlbum(long albumId) {
         final String _sql = "SELECT * FROM photos WHERE photos.albumId = ?";
         // The argument count of 1 matches the single ?, and index 1 is that placeholder.
-        final a.a.d.b.i_2 _statement = a.a.d.b.i_2.a(_sql, 1);
-        _statement.a(1, albumId);
-        final Cursor _cursor = this.database.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, albumId);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -162,19 +168,19 @@ public class PhotoDaoImpl implements MediaSpec {
         } finally {
             _cursor.close();
             // Both run on every exit, including a throw from getColumnIndexOrThrow.
-            _statement.b();
+            _statement.release();
         }
     }
 
-    public static a.a.d.b.g_2 getDatabase(PhotoDaoImpl dao) {
+    public static RoomDatabase getDatabase(PhotoDaoImpl dao) {
         return dao.database;
     }
 
     public String getPhotoPath(long id) {
         final String _sql = "SELECT path FROM photos WHERE photos.id = ?";
-        final a.a.d.b.i_2 _statement = a.a.d.b.i_2.a(_sql, 1);
-        _statement.a(1, id);
-        final Cursor _cursor = this.database.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             final String _result;
             // No row for the id gives null.
@@ -186,7 +192,7 @@ public class PhotoDaoImpl implements MediaSpec {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -194,9 +200,9 @@ public class PhotoDaoImpl implements MediaSpec {
         // A matching row always yields 1, so only whether a row comes back matters; no row gives
         // false.
         final String _sql = "SELECT id IS NOT NULL FROM photos WHERE id = ?";
-        final a.a.d.b.i_2 _statement = a.a.d.b.i_2.a(_sql, 1);
-        _statement.a(1, id);
-        final Cursor _cursor = this.database.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -207,15 +213,15 @@ public class PhotoDaoImpl implements MediaSpec {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     public long getMediaStoreId(long id) {
         final String _sql = "SELECT mediaStoreId FROM photos WHERE photos.id = ?";
-        final a.a.d.b.i_2 _statement = a.a.d.b.i_2.a(_sql, 1);
-        _statement.a(1, id);
-        final Cursor _cursor = this.database.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             final long _result;
             // A missing id returns 0, which a caller cannot tell apart from a stored 0.
@@ -227,7 +233,7 @@ public class PhotoDaoImpl implements MediaSpec {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -238,12 +244,12 @@ public class PhotoDaoImpl implements MediaSpec {
     @Override
     public int positionsOf(List<? extends Media> items) {
         int total = 0;
-        database.f();
+        database.beginTransaction();
         try {
-            total += deleteAdapter.a(items);
-            database.h();
+            total += deleteAdapter.handleMultiple(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
         return total;
     }
@@ -255,26 +261,26 @@ public class PhotoDaoImpl implements MediaSpec {
     @Override
     public int countOf(List<? extends Media> items) {
         int total = 0;
-        database.f();
+        database.beginTransaction();
         try {
-            total += updateAdapter.a(items);
-            database.h();
+            total += updateAdapter.handleMultiple(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
         return total;
     }
 
     @Override
     public List<Long> idsOf(List<? extends Media> items) {
-        database.f();
+        database.beginTransaction();
         try {
             // h() runs before the return, and the finally still calls g() after it.
-            List<Long> items_ = insertAdapter.a(items);
-            database.h();
+            List<Long> items_ = insertAdapter.insertAndReturnIdsList(items);
+            database.setTransactionSuccessful();
             return items_;
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -283,8 +289,8 @@ public class PhotoDaoImpl implements MediaSpec {
         // Favourites come first, then newest dateTaken; the query leaves the order among ties
         // unset.
         final String _sql = "SELECT id FROM photos ORDER BY isFavourite DESC, photos.dateTaken DESC";
-        final a.a.d.b.i_2 _statement = a.a.d.b.i_2.a(_sql, 0);
-        final Cursor _cursor = database.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = database.query(_statement);
         try {
             List<Long> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -301,7 +307,7 @@ public class PhotoDaoImpl implements MediaSpec {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -316,9 +322,9 @@ public class PhotoDaoImpl implements MediaSpec {
                 "LEFT JOIN favourites ON photos.id = favourites.photoId " +
                 "GROUP BY photos.id " +
                 "ORDER BY isFavourite DESC, photos.dateTaken DESC";
-        final a.a.d.b.i_2 _statement = a.a.d.b.i_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Every call builds a new holder with its own statement; only its b field is returned.
-        return new AllPhotosLiveData(this, _statement).b;
+        return new AllPhotosLiveData(this, _statement).getLiveData();
     }
 
     public LiveData<List<MediaPhoto>> observeAlbumPhotos(long albumId) {
@@ -330,10 +336,10 @@ public class PhotoDaoImpl implements MediaSpec {
                 "WHERE photos.albumId = ? " +
                 "GROUP BY photos.id " +
                 "ORDER BY isFavourite DESC, photos.dateTaken DESC";
-        final a.a.d.b.i_2 _statement = a.a.d.b.i_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // albumId is bound once here, so the returned list always follows this album.
-        _statement.a(1, albumId);
-        return new AlbumPhotosLiveData(this, _statement).b;
+        _statement.bindLong(1, albumId);
+        return new AlbumPhotosLiveData(this, _statement).getLiveData();
     }
 
     public LiveData<List<MediaPhoto>> observeTaggedPhotos(String tag) {
@@ -349,15 +355,15 @@ public class PhotoDaoImpl implements MediaSpec {
                 "WHERE tags.name LIKE ? || '%' " +
                 "GROUP BY photos.id " +
                 "ORDER BY isFavourite DESC, photos.dateTaken DESC";
-        final a.a.d.b.i_2 _statement = a.a.d.b.i_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // With a null tag, NULL || '%' is NULL, so LIKE matches no row and the list is empty.
         if (tag == null) {
             // binding type 1 marks the argument as NULL
-            _statement.g[1] = 1;
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, tag);
+            _statement.bindString(1, tag);
         }
-        return new TaggedPhotosLiveData(this, _statement).b;
+        return new TaggedPhotosLiveData(this, _statement).getLiveData();
     }
 
     public LiveData<List<MediaPhoto>> observeAlbumTaggedPhotos(long albumId, String tag) {
@@ -370,50 +376,50 @@ public class PhotoDaoImpl implements MediaSpec {
                 "WHERE photos.albumId = ? AND tags.name LIKE ? || '%' " +
                 "GROUP BY photos.id " +
                 "ORDER BY isFavourite DESC, photos.dateTaken DESC";
-        final a.a.d.b.i_2 _statement = a.a.d.b.i_2.a(_sql, 2);
-        _statement.a(1, albumId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, albumId);
         if (tag == null) {
             // Index 2 is the tag, because index 1 already holds albumId.
-            _statement.g[2] = 1;
+            _statement.bindNull(2);
         } else {
-            _statement.a(2, tag);
+            _statement.bindString(2, tag);
         }
-        return new AlbumTaggedPhotosLiveData(this, _statement).b;
+        return new AlbumPhotosLiveDataA(this, _statement).getLiveData();
     }
 
     public LiveData<List<MediaPhoto>> observePhotosByTags(String... tags) {
-        StringBuilder _stringBuilder = a.a.d.b.c.a_2.a();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT photos.id, photos.name, photos.mediaStoreId, photos.path, photos.albumId, photos.albumPath, photos.albumName, photos.dateTaken, photos.fileType, photos.size, favourites.photoId IS NOT NULL as isFavourite FROM photos LEFT JOIN favourites ON photos.id = favourites.photoId JOIN tags ON photos.id = tags.photoId WHERE tags.name IN (");
         // One placeholder per tag, bound at indices 1..n. A null entry never matches in IN, since
         // NULL equals nothing.
         final int _inputSize = tags.length;
         // The helper must write exactly _inputSize placeholders, or they will not line up with the
         // argument count given to i_2.a below.
-        a.a.d.b.c.a_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") GROUP BY photos.id ORDER BY isFavourite DESC, photos.dateTaken DESC");
         final String _sql = _stringBuilder.toString();
-        final a.a.d.b.i_2 _statement = a.a.d.b.i_2.a(_sql, 0 + _inputSize);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
         for (String _item: tags) {
             if (_item == null) {
-                _statement.g[_argIndex] = 1;
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.a(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        return new PhotosByTagsLiveData(this, _statement).b;
+        return new AlbumPhotosLiveDataB(this, _statement).getLiveData();
     }
 
     public LiveData<List<MediaPhoto>> observePhotosByTagsAndPrefix(String tag, String... tags) {
-        final StringBuilder _stringBuilder = a.a.d.b.c.a_2.a();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The subquery keeps photos that have any tag in the list, and the outer join on tags then
         // needs some tag, possibly a different one, starting with the prefix. With tags ("dog")
         // and prefix "be", a photo tagged dog and beach matches, but one tagged only beach does
         // not.
         _stringBuilder.append("SELECT photos.id, photos.name, photos.mediaStoreId, photos.path, photos.albumId, photos.albumPath, photos.albumName, photos.dateTaken, photos.fileType, photos.size, favourites.photoId IS NOT NULL as isFavourite FROM (SELECT photos.* FROM photos JOIN tags ON photos.id = tags.photoId WHERE tags.name IN (");
         final int _inputSize = tags.length;
-        a.a.d.b.c.a_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") GROUP BY photos.id)")
                 .append(" AS photos")
                 .append(" JOIN tags ON photos.id = tags.photoId LEFT JOIN favourites ON photos.id = favourites.photoId")
@@ -421,13 +427,13 @@ public class PhotoDaoImpl implements MediaSpec {
                 .append("?")
                 .append(" || '%' GROUP BY photos.id ORDER BY isFavourite DESC, photos.dateTaken DESC");
         final String _sql = _stringBuilder.toString();
-        final a.a.d.b.i_2 _statement = a.a.d.b.i_2.a(_sql, 0 + _inputSize + 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize + 1);
         int _argIndex = 1;
         for (String _item: tags) {
             if (_item == null) {
-                _statement.g[_argIndex] = 1;
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.a(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
@@ -435,44 +441,44 @@ public class PhotoDaoImpl implements MediaSpec {
         // holds 4 arguments.
         _argIndex = 1 + _inputSize;
         if (tag == null) {
-            _statement.g[_argIndex] = 1;
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, tag);
+            _statement.bindString(_argIndex, tag);
         }
-        return new PhotosByTagsAndPrefixLiveData(this, _statement).b;
+        return new AlbumPhotosLiveDataC(this, _statement).getLiveData();
     }
 
     public LiveData<List<MediaPhoto>> observeAlbumPhotosByTags(long albumId, String... tags) {
-        final StringBuilder _stringBuilder = a.a.d.b.c.a_2.a();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT photos.id, photos.name, photos.mediaStoreId, photos.path, photos.albumId, photos.albumPath, photos.albumName, photos.dateTaken, photos.fileType, photos.size, favourites.photoId IS NOT NULL as isFavourite FROM photos LEFT JOIN favourites ON photos.id = favourites.photoId JOIN tags ON photos.id = tags.photoId WHERE albumId = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND tags.name IN (");
         final int _inputSize = tags.length;
-        a.a.d.b.c.a_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") GROUP BY photos.id ORDER BY isFavourite DESC, photos.dateTaken DESC");
         final String _sql = _stringBuilder.toString();
         // albumId is at index 1 and the tags fill 2..n+1, so 3 tags give 4 arguments.
-        final a.a.d.b.i_2 _statement = a.a.d.b.i_2.a(_sql, 1 + _inputSize);
-        _statement.a(1, albumId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1 + _inputSize);
+        _statement.bindLong(1, albumId);
         int _argIndex = 2;
         for (String _item: tags) {
             if (_item == null) {
-                _statement.g[_argIndex] = 1;
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.a(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        return new AlbumPhotosByTagsLiveData(this, _statement).b;
+        return new AlbumPhotosLiveDataD(this, _statement).getLiveData();
     }
 
     public LiveData<List<MediaPhoto>> observeAlbumPhotosByTagsAndPrefix(long albumId, String tag, String... tags) {
-        final StringBuilder _stringBuilder = a.a.d.b.c.a_2.a();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT photos.id, photos.name, photos.mediaStoreId, photos.path, photos.albumId, photos.albumPath, photos.albumName, photos.dateTaken, photos.fileType, photos.size, favourites.photoId IS NOT NULL as isFavourite FROM (SELECT photos.* FROM photos JOIN tags ON photos.id = tags.photoId WHERE photos.albumId = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND tags.name IN (");
         final int _inputSize = tags.length;
-        a.a.d.b.c.a_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") GROUP BY photos.id)")
                 .append(" AS photos")
                 .append(" JOIN tags ON photos.id = tags.photoId LEFT JOIN favourites ON photos.id = favourites.photoId")
@@ -482,23 +488,23 @@ public class PhotoDaoImpl implements MediaSpec {
         final String _sql = _stringBuilder.toString();
         // albumId is at 1, the tags at 2..n+1 and the prefix at n+2; with 3 tags the prefix is
         // index 5 of 5.
-        final a.a.d.b.i_2 _statement = a.a.d.b.i_2.a(_sql, 1 + _inputSize + 1);
-        _statement.a(1, albumId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1 + _inputSize + 1);
+        _statement.bindLong(1, albumId);
         int _argIndex = 2;
         for (String _item: tags) {
             if (_item == null) {
-                _statement.g[_argIndex] = 1;
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.a(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
         _argIndex = 2 + _inputSize;
         if (tag == null) {
-            _statement.g[_argIndex] = 1;
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, tag);
+            _statement.bindString(_argIndex, tag);
         }
-        return new AlbumPhotosByTagsAndPrefixLiveData(this, _statement).b;
+        return new AlbumPhotosLiveDataE(this, _statement).getLiveData();
     }
 }

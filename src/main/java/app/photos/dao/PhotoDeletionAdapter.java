@@ -16,7 +16,7 @@ public class PhotoDeletionAdapter extends EntityDeletionOrUpdateAdapter<Media> {
    }
 
    @Override
-   public String a() {
+   public String createQuery() {
       return "DELETE FROM `photos` WHERE `id` = ?";
    }
 

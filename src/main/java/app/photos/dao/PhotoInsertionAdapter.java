@@ -16,7 +16,7 @@ public class PhotoInsertionAdapter extends EntityInsertionAdapter<Media> {
    }
 
    @Override
-   public String a() {
+   public String createQuery() {
       return "INSERT OR IGNORE INTO `photos`(`id`,`name`,`mediaStoreId`,`path`,`albumId`,`albumPath`,`albumName`,`dateTaken`,`fileType`,`size`,`isFavourite`,`isPrivate`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
    }
 

@@ -16,7 +16,7 @@ public class PhotoUpdateAdapter extends EntityDeletionOrUpdateAdapter<Media> {
    }
 
    @Override
-   public String a() {
+   public String createQuery() {
       return "UPDATE OR IGNORE `photos` SET `id` = ?,`name` = ?,`mediaStoreId` = ?,`path` = ?,`albumId` = ?,`albumPath` = ?,`albumName` = ?,`dateTaken` = ?,`fileType` = ?,`size` = ?,`isFavourite` = ?,`isPrivate` = ? WHERE `id` = ?";
    }
 

@@ -1,16 +1,16 @@
 package app.photos.dao;
 
-import a.a.d.b.g_2;
-import a.a.d.b.s;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.SharedSQLiteStatement;
 
 @SuppressWarnings("deprecation")
-public class TagDeleteAllStatement extends s {
-  public TagDeleteAllStatement(TagDaoImpl dao, g_2 __db) {
+public class TagDeleteAllStatement extends SharedSQLiteStatement {
+  public TagDeleteAllStatement(TagDaoImpl dao, RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String a() {
+  public String createQuery() {
     // No WHERE clause and no placeholders: every row of tags goes when this runs.
     return "DELETE FROM tags";
   }

@@ -1,9 +1,11 @@
 package app.photos.dao;
 
+import android.arch.persistence.room.InvalidationTracker;
+
 import java.util.Set;
 
 @SuppressWarnings("deprecation")
-public class TagInfoByNameObserver extends a.a.d.b.e_2.Observer {
+public class TagInfoByNameObserver extends InvalidationTracker.Observer {
   public final TagInfoByNameLiveData liveData;
 
   public TagInfoByNameObserver(TagInfoByNameLiveData liveData, String table, String... tables) {
@@ -12,7 +14,7 @@ public class TagInfoByNameObserver extends a.a.d.b.e_2.Observer {
   }
 
   @Override
-  public void a(Set<String> tables) {
-    liveData.a();
+  public void onInvalidated(Set<String> tables) {
+    liveData.invalidate();
   }
 }

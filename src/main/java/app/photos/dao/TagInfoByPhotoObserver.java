@@ -1,9 +1,11 @@
 package app.photos.dao;
 
+import android.arch.persistence.room.InvalidationTracker;
+
 import java.util.Set;
 
 @SuppressWarnings("deprecation")
-public class TagInfoByPhotoObserver extends a.a.d.b.e_2.Observer {
+public class TagInfoByPhotoObserver extends InvalidationTracker.Observer {
   public final TagInfoByPhotoLiveData liveData;
 
   public TagInfoByPhotoObserver(TagInfoByPhotoLiveData liveData, String table, String... tables) {
@@ -12,7 +14,7 @@ public class TagInfoByPhotoObserver extends a.a.d.b.e_2.Observer {
   }
 
   @Override
-  public void a(Set<String> tables) {
-    liveData.a();
+  public void onInvalidated(Set<String> tables) {
+    liveData.invalidate();
   }
 }

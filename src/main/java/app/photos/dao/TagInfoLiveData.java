@@ -1,51 +1,55 @@
 package app.photos.dao;
 
-import a.a.d.b.i_2;
+import android.arch.core.executor.ArchTaskExecutor;
+import android.arch.lifecycle.ComputableLiveData;
+import android.arch.persistence.room.InvalidationTracker;
+
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
-import app.photos.model.result.TagInfo;
+import app.model.entity.media.Tag;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("deprecation")
-public class TagInfoLiveData extends a.a.b.e_2 {
+public class TagInfoLiveData extends ComputableLiveData {
   public final TagDaoImpl dao;
 
-  public final i_2 query;
+  public final RoomSQLiteQuery query;
 
-  public a.a.d.b.e_2.Observer observer;
+  public InvalidationTracker.Observer observer;
 
-  public TagInfoLiveData(TagDaoImpl dao, i_2 query) {
-    super(a.a.a.a.c_2.d());
+  public TagInfoLiveData(TagDaoImpl dao, RoomSQLiteQuery query) {
+    super(ArchTaskExecutor.getIOThreadExecutor());
     this.dao = dao;
     this.query = query;
   }
 
   @Override
-  public Object b() {
+  public Object compute() {
     // The observer is created and registered through i() only on the first b() call, then reused.
     // It watches both tables the join reads.
     if (observer == null) {
       observer = new TagInfoObserver(this, "tags", "photos");
-      dao.__db.i().b(observer);
+      dao.__db.getInvalidationTracker().addWeakObserver(observer);
     }
-    final Cursor _cursor = dao.__db.a(query);
+    final Cursor _cursor = dao.__db.query(query);
     try {
       // getColumnIndexOrThrow throws if the SQL stops returning this column name.
       final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
       final int _cursorIndexOfMediaStoreId = _cursor.getColumnIndexOrThrow("mediaStoreId");
       final int _cursorIndexOfGroupId = _cursor.getColumnIndexOrThrow("groupId");
       // Capacity is the row count; no matching rows gives an empty list, never null.
-      final List<TagInfo> _result = new ArrayList<TagInfo>(_cursor.getCount());
+      final List<Tag> _result = new ArrayList<Tag>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final TagInfo _item;
+        final Tag _item;
         final String _tmpName;
         _tmpName = _cursor.getString(_cursorIndexOfName);
         final long _tmpMediaStoreId;
         _tmpMediaStoreId = _cursor.getLong(_cursorIndexOfMediaStoreId);
         final int _tmpGroupId;
         _tmpGroupId = _cursor.getInt(_cursorIndexOfGroupId);
-        _item = new TagInfo(_tmpName,_tmpMediaStoreId,_tmpGroupId);
+        _item = new Tag(_tmpName,_tmpMediaStoreId,_tmpGroupId);
         _result.add(_item);
       }
       return _result;
@@ -59,6 +63,6 @@ public class TagInfoLiveData extends a.a.b.e_2 {
    */
   @Override
   public void finalize() {
-    query.b();
+    query.release();
   }
 }

@@ -1,12 +1,14 @@
 package app.photos.dao;
 
+import android.arch.persistence.room.InvalidationTracker;
+
 import java.util.Set;
 
 /**
  * Watches the tables given at construction and forwards each notification to its LiveData.
  */
 @SuppressWarnings("deprecation")
-public class TagInfoObserver extends a.a.d.b.e_2.Observer {
+public class TagInfoObserver extends InvalidationTracker.Observer {
   public final TagInfoLiveData liveData;
 
   public TagInfoObserver(TagInfoLiveData liveData, String table, String... tables) {
@@ -18,7 +20,7 @@ public class TagInfoObserver extends a.a.d.b.e_2.Observer {
    * The changed-table set is ignored; any change calls a().
    */
   @Override
-  public void a(Set<String> tables) {
-    liveData.a();
+  public void onInvalidated(Set<String> tables) {
+    liveData.invalidate();
   }
 }

@@ -1,9 +1,11 @@
 package app.media.photos.query;
 
+import android.arch.persistence.room.util.StringUtil;
+
 import android.arch.lifecycle.LiveData;
 
-import a.a.d.b.g_2;
-import a.a.d.b.i_2;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import app.model.entity.media.Thumbnail;
 
 import java.util.List;
@@ -14,16 +16,16 @@ import java.util.List;
  */
 public class PhotoRepository implements Keyed {
 
-    public final g_2 database;
+    public final RoomDatabase database;
 
-    public PhotoRepository(g_2 database) {
+    public PhotoRepository(RoomDatabase database) {
         this.database = database;
     }
 
     /**
      * Lets the query classes reach the database of a repository.
      */
-    public static g_2 getDatabase(PhotoRepository repository) {
+    public static RoomDatabase getDatabase(PhotoRepository repository) {
         return repository.database;
     }
 
@@ -31,12 +33,12 @@ public class PhotoRepository implements Keyed {
         // Grouping by photos.id keeps one row per photo even if the favourites join matches more
         // than once; isFavourite DESC puts 1 before 0, and dateTaken DESC then puts the newest
         // first.
-        i_2 sql = i_2.a("SELECT photos.id, photos.mediaStoreId, " +
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT photos.id, photos.mediaStoreId, " +
                 "photos.albumId, photos.path, photos.dateTaken, favourites.photoId IS NOT NULL as isFavourite FROM photos " +
                 "LEFT JOIN favourites ON photos.id = favourites.photoId " +
                 "GROUP BY photos.id " +
                 "ORDER BY isFavourite DESC, photos.dateTaken DESC", 0);
-        return new FavouritePhotosQuery(this, sql).b;
+        return new FavouritePhotosQuery(this, sql).getLiveData();
     }
 
     /**
@@ -46,7 +48,7 @@ public class PhotoRepository implements Keyed {
     public LiveData<List<Thumbnail>> loadPhotosByTag(String tag) {
         // The tags join gives one row per matching tag, so GROUP BY folds a photo with tags "sun"
         // and "sunset" into one row for tag "sun".
-        i_2 sql = i_2.a("SELECT photos.id, photos.mediaStoreId, " +
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT photos.id, photos.mediaStoreId, " +
                 "photos.albumId, photos.path, photos.dateTaken, favourites.photoId IS NOT NULL as isFavourite FROM photos " +
                 "LEFT JOIN favourites ON photos.id = favourites.photoId " +
                 "JOIN tags ON photos.id = tags.photoId " +
@@ -56,22 +58,22 @@ public class PhotoRepository implements Keyed {
         // With a null tag, NULL || '%' is NULL and LIKE NULL is never true, so the result is
         // empty.
         if (tag == null) {
-            sql.g[1] = 1;
+            sql.bindNull(1);
         } else {
-            sql.a(1, tag);
+            sql.bindString(1, tag);
         }
-        return new TaggedPhotosQuery(this, sql).b;
+        return new TaggedPhotosQuery(this, sql).getLiveData();
     }
 
     public LiveData<List<Thumbnail>> loadPhotosByAlbum(long albumId) {
-        i_2 sql = i_2.a("SELECT photos.id, photos.mediaStoreId, " +
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT photos.id, photos.mediaStoreId, " +
                 "photos.albumId, photos.path, photos.dateTaken, favourites.photoId IS NOT NULL as isFavourite FROM photos " +
                 "LEFT JOIN favourites ON photos.id = favourites.photoId " +
                 "WHERE photos.albumId = ? " +
                 "GROUP BY photos.id " +
                 "ORDER BY isFavourite DESC, photos.dateTaken DESC", 1);
-        sql.a(1, albumId);
-        return new FavouritePhotosAltQuery(this, sql).b;
+        sql.bindLong(1, albumId);
+        return new FavouritePhotosAltQuery(this, sql).getLiveData();
     }
 
     /**
@@ -79,20 +81,20 @@ public class PhotoRepository implements Keyed {
      * text.
      */
     public LiveData<List<Thumbnail>> loadPhotosByAlbumAndTag(long albumId, String tag) {
-        i_2 sql = i_2.a("SELECT photos.id, photos.mediaStoreId, " +
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT photos.id, photos.mediaStoreId, " +
                 "photos.albumId, photos.path, photos.dateTaken, favourites.photoId IS NOT NULL as isFavourite FROM photos " +
                 "LEFT JOIN favourites ON photos.id = favourites.photoId " +
                 "JOIN tags ON photos.id = tags.photoId " +
                 "WHERE photos.albumId = ? AND tags.name LIKE ? || '%' " +
                 "GROUP BY photos.id " +
                 "ORDER BY isFavourite DESC, photos.dateTaken DESC", 2);
-        sql.a(1, albumId);
+        sql.bindLong(1, albumId);
         if (tag == null) {
-            sql.g[2] = 1;
+            sql.bindNull(2);
         } else {
-            sql.a(2, tag);
+            sql.bindString(2, tag);
         }
-        return new TaggedPhotosAltQuery(this, sql).b;
+        return new TaggedPhotosAltQuery(this, sql).getLiveData();
     }
 
     /**
@@ -100,33 +102,33 @@ public class PhotoRepository implements Keyed {
      * given tags.
      */
     public LiveData<List<Thumbnail>> loadPhotosByTags(String... tags) {
-        StringBuilder builder = a.a.d.b.c.a_2.a();
+        StringBuilder builder = StringUtil.newStringBuilder();
         builder.append("SELECT photos.id, photos.mediaStoreId, " +
                 "photos.albumId, photos.path, photos.dateTaken, favourites.photoId IS NOT NULL as isFavourite FROM photos " +
                 "LEFT JOIN favourites ON photos.id = favourites.photoId " +
                 "JOIN tags ON photos.id = tags.photoId " +
                 "WHERE tags.name IN (");
         int tagsLength = tags.length;
-        a.a.d.b.c.a_2.a(builder, tagsLength);
+        StringUtil.appendPlaceholders(builder, tagsLength);
         builder.append(") GROUP BY photos.id " +
                 "ORDER BY isFavourite DESC, photos.dateTaken DESC");
 
         // The count passed here is the number of tags, with no fixed ? in the text, so tags take
         // indices 1 to tagsLength.
-        i_2 sql = i_2.a(builder.toString(), (0 + tagsLength));
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire(builder.toString(), (0 + tagsLength));
         int argIndex = 1;
         // Indices follow the order of tags: for {"a", "b"}, "a" goes to 1 and "b" to 2. A null
         // entry is bound as NULL and matches no tag.
         for (String tag : tags) {
             if (tag == null) {
-                sql.g[argIndex] = 1;
+                sql.bindNull(argIndex);
             } else {
-                sql.a(argIndex, tag);
+                sql.bindString(argIndex, tag);
             }
             argIndex++;
         }
 
-        return new TaggedPhotosThirdQuery(this, sql).b;
+        return new TaggedPhotosThirdQuery(this, sql).getLiveData();
     }
 
     /**
@@ -134,7 +136,7 @@ public class PhotoRepository implements Keyed {
      * also carry some tag starting with prefix.
      */
     public LiveData<List<Thumbnail>> loadPhotosByTagsAndPrefix(String prefix, String... tags) {
-        StringBuilder builder = a.a.d.b.c.a_2.a();
+        StringBuilder builder = StringUtil.newStringBuilder();
         builder.append("SELECT photos.id, photos.mediaStoreId, " +
                 "photos.albumId, photos.path, photos.dateTaken, favourites.photoId IS NOT NULL as isFavourite FROM (" +
                 "SELECT photos.id, photos.mediaStoreId, photos.albumId, photos.path, photos.dateTaken FROM photos " +
@@ -142,7 +144,7 @@ public class PhotoRepository implements Keyed {
                 "WHERE tags.name IN (");
 
         int tagsLength = tags.length;
-        a.a.d.b.c.a_2.a(builder, tagsLength);
+        StringUtil.appendPlaceholders(builder, tagsLength);
         builder.append(") GROUP BY photos.id) AS photos " +
                 "JOIN tags ON photos.id = tags.photoId " +
                 "LEFT JOIN favourites ON photos.id = favourites.photoId " +
@@ -154,29 +156,29 @@ public class PhotoRepository implements Keyed {
 
         // One more argument than tags for the trailing LIKE ?. With tags {"a", "b"} and prefix
         // "c", the tags take 1 and 2 and the prefix takes 3.
-        i_2 sql = i_2.a(builder.toString(), (1 + tagsLength));
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire(builder.toString(), (1 + tagsLength));
         int argIndex = 1;
         for (String tag : tags) {
             if (tag == null) {
-                sql.g[argIndex] = 1;
+                sql.bindNull(argIndex);
             } else {
-                sql.a(argIndex, tag);
+                sql.bindString(argIndex, tag);
             }
             argIndex++;
         }
         // The prefix goes last because its ? follows the IN list in the text. A null prefix makes
         // the result empty.
         if (prefix == null) {
-            sql.g[tagsLength + 1] = 1;
+            sql.bindNull(tagsLength + 1);
         } else {
-            sql.a((tagsLength + 1), prefix);
+            sql.bindString((tagsLength + 1), prefix);
         }
 
-        return new TagsFirstPhotosQuery(this, sql).b;
+        return new TagsFirstPhotosQuery(this, sql).getLiveData();
     }
 
     public LiveData<List<Thumbnail>> loadPhotosByAlbumAndTags(long albumId, String... tags) {
-        StringBuilder builder = a.a.d.b.c.a_2.a();
+        StringBuilder builder = StringUtil.newStringBuilder();
         builder.append("SELECT photos.id, photos.mediaStoreId, " +
                 "photos.albumId, photos.path, photos.dateTaken, favourites.photoId IS NOT NULL as isFavourite FROM photos " +
                 "LEFT JOIN favourites ON photos.id = favourites.photoId " +
@@ -186,25 +188,25 @@ public class PhotoRepository implements Keyed {
         builder.append(" AND tags.name IN (");
 
         int tagsLength = tags.length;
-        a.a.d.b.c.a_2.a(builder, tagsLength);
+        StringUtil.appendPlaceholders(builder, tagsLength);
         builder.append(") GROUP BY photos.id " +
                 "ORDER BY isFavourite DESC, photos.dateTaken DESC");
 
         // The album ? comes before the IN list, so the album id takes index 1 and the tags start
         // at 2.
-        i_2 sql = i_2.a(builder.toString(), (1 + tagsLength));
-        sql.a(1, albumId);
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire(builder.toString(), (1 + tagsLength));
+        sql.bindLong(1, albumId);
         int argIndex = 2;
         for (String tag : tags) {
             if (tag == null) {
-                sql.g[argIndex] = 1;
+                sql.bindNull(argIndex);
             } else {
-                sql.a(argIndex, tag);
+                sql.bindString(argIndex, tag);
             }
             argIndex++;
         }
 
-        return new TaggedPhotosFourthQuery(this, sql).b;
+        return new TaggedPhotosFourthQuery(this, sql).getLiveData();
     }
 
     /**
@@ -212,7 +214,7 @@ public class PhotoRepository implements Keyed {
      * subquery.
      */
     public LiveData<List<Thumbnail>> loadPhotosByAlbumTagsAndPrefix(long albumId, String prefix, String... tags) {
-        StringBuilder builder = a.a.d.b.c.a_2.a();
+        StringBuilder builder = StringUtil.newStringBuilder();
         builder.append("SELECT photos.id, photos.mediaStoreId, " +
                 "photos.albumId, photos.path, photos.dateTaken, favourites.photoId IS NOT NULL as isFavourite FROM (" +
                 "SELECT photos.id, photos.mediaStoreId, photos.albumId, photos.path, photos.dateTaken FROM photos " +
@@ -222,7 +224,7 @@ public class PhotoRepository implements Keyed {
         builder.append(" AND tags.name IN (");
 
         int tagsLength = tags.length;
-        a.a.d.b.c.a_2.a(builder, tagsLength);
+        StringUtil.appendPlaceholders(builder, tagsLength);
         builder.append(") GROUP BY photos.id) AS photos " +
                 "JOIN tags ON photos.id = tags.photoId " +
                 "LEFT JOIN favourites ON photos.id = favourites.photoId " +
@@ -234,24 +236,24 @@ public class PhotoRepository implements Keyed {
 
         // Order in the text is album ?, tag list, then prefix ?. With two tags this gives 1 for
         // the album, 2 and 3 for the tags, and 4 for the prefix.
-        i_2 sql = i_2.a(builder.toString(), (2 + tagsLength));
-        sql.a(1, albumId);
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire(builder.toString(), (2 + tagsLength));
+        sql.bindLong(1, albumId);
         int argIndex = 2;
         for (String tag : tags) {
             if (tag == null) {
-                sql.g[argIndex] = 1;
+                sql.bindNull(argIndex);
             } else {
-                sql.a(argIndex, tag);
+                sql.bindString(argIndex, tag);
             }
             argIndex++;
         }
         if (prefix == null) {
-            sql.g[2 + tagsLength] = 1;
+            sql.bindNull(2 + tagsLength);
         } else {
-            sql.a((2 + tagsLength), prefix);
+            sql.bindString((2 + tagsLength), prefix);
         }
 
-        return new TagsFirstPhotosAltQuery(this, sql).b;
+        return new TagsFirstPhotosAltQuery(this, sql).getLiveData();
     }
 
 }

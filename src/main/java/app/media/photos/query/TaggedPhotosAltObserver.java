@@ -1,11 +1,13 @@
 package app.media.photos.query;
 
+import android.arch.persistence.room.InvalidationTracker;
+
 import java.util.Set;
 
 /**
  * Passes every table-change notification on to its query; which tables changed is ignored.
  */
-public class TaggedPhotosAltObserver extends a.a.d.b.e_2.Observer{
+public class TaggedPhotosAltObserver extends InvalidationTracker.Observer{
     public final TaggedPhotosAltQuery query;
 
     public TaggedPhotosAltObserver(TaggedPhotosAltQuery query, String firstTable, String... moreTables){
@@ -14,7 +16,7 @@ public class TaggedPhotosAltObserver extends a.a.d.b.e_2.Observer{
     }
 
     @Override
-    public void a(Set<String> tables){
-        query.a();
+    public void onInvalidated(Set<String> tables){
+        query.invalidate();
     }
 }

@@ -1,31 +1,36 @@
 package app.media.photos.query;
 
+import android.arch.core.executor.ArchTaskExecutor;
+import android.arch.lifecycle.ComputableLiveData;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 /**
  * Builds Thumbnail lists from the given statement and watches photos, tags and favourites.
  */
-public class TagsFirstPhotosAltQuery extends a.a.b.e_2<java.util.List<app.model.entity.media.Thumbnail>>{
+public class TagsFirstPhotosAltQuery extends ComputableLiveData<java.util.List<app.model.entity.media.Thumbnail>>{
     public final PhotoRepository helper;
-    public final a.a.d.b.i_2 query;
-    public a.a.d.b.e_2.Observer observer;
+    public final RoomSQLiteQuery query;
+    public InvalidationTracker.Observer observer;
 
-    public TagsFirstPhotosAltQuery(PhotoRepository __db, a.a.d.b.i_2 __query){
-        super(a.a.a.a.c_2.d());
+    public TagsFirstPhotosAltQuery(PhotoRepository __db, RoomSQLiteQuery __query){
+        super(ArchTaskExecutor.getIOThreadExecutor());
         this.helper = __db;
         this.query = __query;
     }
 
     @Override
-    public java.util.List<app.model.entity.media.Thumbnail> b(){
+    public java.util.List<app.model.entity.media.Thumbnail> compute(){
         // Registered once so that changes to the watched tables recompute the result
         if(observer == null){
             observer = new TagsFirstPhotosAltObserver(this, "photos", "tags","favourites");
 
-            PhotoRepository.getDatabase(helper).i().b(observer);
+            PhotoRepository.getDatabase(helper).getInvalidationTracker().addWeakObserver(observer);
         }
 
-        final Cursor cursor = PhotoRepository.getDatabase(helper).a(query);
+        final Cursor cursor = PhotoRepository.getDatabase(helper).query(query);
         try{
 
             // Indexes are looked up once; a missing column throws IllegalArgumentException, and
@@ -99,6 +104,6 @@ public class TagsFirstPhotosAltQuery extends a.a.b.e_2<java.util.List<app.model.
 
     @Override
     public void finalize(){
-        query.b();
+        query.release();
     }
 }

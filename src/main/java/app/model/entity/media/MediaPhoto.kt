@@ -1,6 +1,6 @@
 package app.model.entity.media
 
-class MediaPhoto(val id: Long, val mediaStoreId: Long, path: String, albumId: Long, albumPath: String, albumName: String, val dateTaken: Long, val fileType: String, val size: Int, var isFavourite: Boolean) {
+class MediaPhoto(val id: Long, val mediaStoreId: Long, path: String?, albumId: Long, albumPath: String?, albumName: String?, val dateTaken: Long, val fileType: String?, val size: Int, var isFavourite: Boolean) {
 
     /**
      * Only id decides equality and hash, so forId(id) matches any loaded photo.

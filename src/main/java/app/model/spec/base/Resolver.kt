@@ -4,10 +4,10 @@ package app.model.spec.base
  * Maps T items to ids, positions, counts and keys; list arguments may be null.
  */
 interface Resolver<T> {
-    fun idOf(item: T): Int
-    fun idsOf(items: List<T>?): List<Long>
-    fun positionOf(item: T): Int
-    fun positionsOf(items: List<T>?): Int
-    fun countOf(items: List<T>?): Int
-    fun keyOf(item: T): Long
+    fun update(value: T): Int
+    fun idsOf(value: List<T>?): List<Long>
+    fun delete(value: T): Int
+    fun positionsOf(values: List<T>?): Int
+    fun countOf(value: List<T>?): Int
+    fun insert(value: T): Long
 }

@@ -4,7 +4,8 @@ import app.model.spec.base.Resolver
 import app.photo.favourite.Favourite
 
 /**
- * Resolver fixed to Favourite items; adds no members of its own.
+ * Resolver fixed to Favourite items, plus the lookup by photo id.
  */
 interface AlbumResolver : Resolver<Favourite> {
+    fun findFavouriteByPhotoId(photoId: Long): Favourite?
 }

@@ -1,29 +1,29 @@
 package app.model.spec.typed;
 
-import a.a.d.a.f_2;
-import a.a.d.b.b_2;
-import a.a.d.b.g_2;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.RoomDatabase;
 
 import app.photo.favourite.Favourite;
 
 /**
  * Removes favourites rows by photoId only.
  */
-public class FavouriteDeleteAdapter extends b_2 {
-    public FavouriteDeleteAdapter(FavouritesDaoImpl favouritesDaoImpl, g_2 database) {
+public class FavouriteDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public FavouriteDeleteAdapter(FavouritesDaoImpl favouritesDaoImpl, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public void a(f_2 statement, Object entity) {
+    public void bind(SupportSQLiteStatement statement, Object entity) {
         // photoId fills the single WHERE placeholder, so every row with that id is removed.
         Favourite favourite = (Favourite) entity;
         // binds straight on the statement's underlying SQLiteStatement
-        ((a.a.d.a.a.f_2) statement).a.bindLong(1, favourite.photoId);
+        statement.bindLong(1, favourite.photoId);
     }
 
     @Override
-    public String a() {
+    public String createQuery() {
         return "DELETE FROM `favourites` WHERE `photoId` = ?";
     }
 }

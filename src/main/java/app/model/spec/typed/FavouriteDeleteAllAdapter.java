@@ -1,15 +1,15 @@
 package app.model.spec.typed;
 
-import a.a.d.b.g_2;
-import a.a.d.b.s;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.SharedSQLiteStatement;
 
-public class FavouriteDeleteAllAdapter extends s {
-    public FavouriteDeleteAllAdapter(FavouritesDaoImpl favouritesDaoImpl, g_2 database) {
+public class FavouriteDeleteAllAdapter extends SharedSQLiteStatement {
+    public FavouriteDeleteAllAdapter(FavouritesDaoImpl favouritesDaoImpl, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String a() {
+    public String createQuery() {
         // With no WHERE clause, every row in favourites is removed.
         return "DELETE FROM favourites";
     }

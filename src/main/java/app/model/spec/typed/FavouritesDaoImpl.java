@@ -2,10 +2,10 @@ package app.model.spec.typed;
 
 import android.database.Cursor;
 
-import a.a.d.b.b_2;
-import a.a.d.b.c_2;
-import a.a.d.b.g_2;
-import a.a.d.b.i_2;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 
 import app.photo.favourite.Favourite;
 
@@ -15,12 +15,12 @@ import java.util.List;
  * Each write method follows the same order: f(), one adapter call, then h(), with g() in finally.
  */
 public class FavouritesDaoImpl implements AlbumResolver {
-    public final g_2 database;
-    public final c_2 favouriteInsertAdapter;
-    public final b_2 favouriteDeleteAdapter;
-    public final b_2 favouriteUpdateAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter favouriteInsertAdapter;
+    public final EntityDeletionOrUpdateAdapter favouriteDeleteAdapter;
+    public final EntityDeletionOrUpdateAdapter favouriteUpdateAdapter;
 
-    public FavouritesDaoImpl(final g_2 database) {
+    public FavouritesDaoImpl(final RoomDatabase database) {
 
         super();
         this.database = database;
@@ -36,73 +36,73 @@ public class FavouritesDaoImpl implements AlbumResolver {
     public int update(final Favourite favourite) {
         // h() runs only if the adapter call returns. g() runs on every path, so when the adapter
         // throws, h() is skipped but g() still runs.
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            int delta = 0+this.favouriteUpdateAdapter.a(favourite);
-            this.database.h();
+            int delta = 0+this.favouriteUpdateAdapter.handle(favourite);
+            this.database.setTransactionSuccessful();
             return delta;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int delete(final Favourite favourite) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            int delta = 0+this.favouriteDeleteAdapter.a(favourite);
-            this.database.h();
+            int delta = 0+this.favouriteDeleteAdapter.handle(favourite);
+            this.database.setTransactionSuccessful();
             return delta;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public long insert(final Favourite favourite) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            long id = this.favouriteInsertAdapter.a(favourite);
-            this.database.h();
+            long id = this.favouriteInsertAdapter.insertAndReturnId(favourite);
+            this.database.setTransactionSuccessful();
             return id;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<Long> idsOf(final List<? extends Favourite> favourites) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            final List<Long> ids = this.favouriteInsertAdapter.a(favourites);
-            this.database.h();
+            final List<Long> ids = this.favouriteInsertAdapter.insertAndReturnIdsList(favourites);
+            this.database.setTransactionSuccessful();
             return ids;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int positionsOf(final List<? extends Favourite> favourites) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            int delta = 0 + this.favouriteDeleteAdapter.a(favourites);
-            this.database.h();
+            int delta = 0 + this.favouriteDeleteAdapter.handleMultiple(favourites);
+            this.database.setTransactionSuccessful();
             return delta;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int countOf(final List<? extends Favourite> favourites) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            int delta = 0 + this.favouriteUpdateAdapter.a(favourites);
-            this.database.h();
+            int delta = 0 + this.favouriteUpdateAdapter.handleMultiple(favourites);
+            this.database.setTransactionSuccessful();
             return delta;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -110,10 +110,10 @@ public class FavouritesDaoImpl implements AlbumResolver {
      * Returns the first row whose photoId matches, or null when none does.
      */
     public Favourite findFavouriteByPhotoId(final long photoId) {
-        final i_2 query = i_2.a("SELECT * FROM favourites WHERE photoId = ?", 1);
-        query.a(1, photoId);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favourites WHERE photoId = ?", 1);
+        query.bindLong(1, photoId);
 
-        final Cursor cursor = this.database.a(query);
+        final Cursor cursor = this.database.query(query);
         try {
             // Throws IllegalArgumentException if the result has no photoId column.
             final int photoIdColumn = cursor.getColumnIndexOrThrow("photoId");
@@ -129,7 +129,7 @@ public class FavouritesDaoImpl implements AlbumResolver {
             // This runs even when reading the cursor throws. The cursor is closed before
             // query.b().
             cursor.close();
-            query.b();
+            query.release();
         }
 
     }

@@ -1,15 +1,15 @@
 package app.model.spec.typed;
 
-import a.a.d.b.g_2;
-import a.a.d.b.s;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.SharedSQLiteStatement;
 
-public class GeoTaggedDeleteAllAdapter extends s {
-    public GeoTaggedDeleteAllAdapter(GeoTaggedPhotosDaoImpl geoTaggedDao, g_2 database) {
+public class GeoTaggedDeleteAllAdapter extends SharedSQLiteStatement {
+    public GeoTaggedDeleteAllAdapter(GeoTaggedPhotosDaoImpl geoTaggedDao, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String a() {
+    public String createQuery() {
         // With no WHERE clause, every row in geoTaggedPhotos is removed.
         return "DELETE FROM geoTaggedPhotos";
     }

@@ -1,29 +1,29 @@
 package app.model.spec.typed;
 
-import a.a.d.a.f_2;
-import a.a.d.b.b_2;
-import a.a.d.b.g_2;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.RoomDatabase;
 
 import app.photo.favourite.LabelledPhoto;
 
 /**
  * Removes labelledPhotos rows by photoId only.
  */
-public class LabelledDeleteAdapter extends b_2 {
-    public LabelledDeleteAdapter(LabelledPhotosDaoImpl labelledDao, g_2 database) {
+public class LabelledDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public LabelledDeleteAdapter(LabelledPhotosDaoImpl labelledDao, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public void a(f_2 statement, Object entity) {
+    public void bind(SupportSQLiteStatement statement, Object entity) {
         // photoId fills the single WHERE placeholder, so every row with that id is removed.
         LabelledPhoto labelledPhoto = (LabelledPhoto) entity;
         // binds straight on the statement's underlying SQLiteStatement
-        ((a.a.d.a.a.f_2) statement).a.bindLong(1, labelledPhoto.photoId);
+        statement.bindLong(1, labelledPhoto.photoId);
     }
 
     @Override
-    public String a() {
+    public String createQuery() {
         return "DELETE FROM `labelledPhotos` WHERE `photoId` = ?";
     }
 }

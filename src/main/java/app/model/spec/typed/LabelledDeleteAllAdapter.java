@@ -1,15 +1,15 @@
 package app.model.spec.typed;
 
-import a.a.d.b.g_2;
-import a.a.d.b.s;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.SharedSQLiteStatement;
 
-public class LabelledDeleteAllAdapter extends s {
-    public LabelledDeleteAllAdapter(LabelledPhotosDaoImpl labelledDao, g_2 database) {
+public class LabelledDeleteAllAdapter extends SharedSQLiteStatement {
+    public LabelledDeleteAllAdapter(LabelledPhotosDaoImpl labelledDao, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String a() {
+    public String createQuery() {
         // With no WHERE clause, every row in labelledPhotos is removed.
         return "DELETE FROM labelledPhotos";
     }

@@ -2,10 +2,10 @@ package app.model.spec.typed;
 
 import android.database.Cursor;
 
-import a.a.d.b.b_2;
-import a.a.d.b.c_2;
-import a.a.d.b.g_2;
-import a.a.d.b.i_2;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 
 import app.photo.favourite.LabelledPhoto;
 
@@ -16,12 +16,12 @@ import java.util.List;
  * Each write method follows the same order: f(), one adapter call, then h(), with g() in finally.
  */
 public class LabelledPhotosDaoImpl implements MediaResolver {
-    public final g_2 database;
-    public final c_2 insertAdapter;
-    public final b_2 deleteAdapter;
-    public final b_2 updateAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
+    public final EntityDeletionOrUpdateAdapter deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public LabelledPhotosDaoImpl(final g_2 database) {
+    public LabelledPhotosDaoImpl(final RoomDatabase database) {
 
         super();
         this.database = database;
@@ -36,73 +36,73 @@ public class LabelledPhotosDaoImpl implements MediaResolver {
     public int update(final LabelledPhoto labelledPhoto) {
         // h() runs only if the adapter call returns. g() runs on every path, so an exception skips
         // h() but not g().
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            int delta = 0+this.updateAdapter.a(labelledPhoto);
-            this.database.h();
+            int delta = 0+this.updateAdapter.handle(labelledPhoto);
+            this.database.setTransactionSuccessful();
             return delta;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int delete(final LabelledPhoto labelledPhoto) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            int delta = 0+this.deleteAdapter.a(labelledPhoto);
-            this.database.h();
+            int delta = 0+this.deleteAdapter.handle(labelledPhoto);
+            this.database.setTransactionSuccessful();
             return delta;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public long insert(final LabelledPhoto labelledPhoto) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            long id = this.insertAdapter.a(labelledPhoto);
-            this.database.h();
+            long id = this.insertAdapter.insertAndReturnId(labelledPhoto);
+            this.database.setTransactionSuccessful();
             return id;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<Long> idsOf(final List<? extends LabelledPhoto> labelledPhotos) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            final List<Long> ids = this.insertAdapter.a(labelledPhotos);
-            this.database.h();
+            final List<Long> ids = this.insertAdapter.insertAndReturnIdsList(labelledPhotos);
+            this.database.setTransactionSuccessful();
             return ids;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int positionsOf(final List<? extends LabelledPhoto> labelledPhotos) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            int delta = 0+this.deleteAdapter.a(labelledPhotos);
-            this.database.h();
+            int delta = 0+this.deleteAdapter.handleMultiple(labelledPhotos);
+            this.database.setTransactionSuccessful();
             return delta;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int countOf(final List<? extends LabelledPhoto> labelledPhotos) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            int delta = 0+this.updateAdapter.a(labelledPhotos);
-            this.database.h();
+            int delta = 0+this.updateAdapter.handleMultiple(labelledPhotos);
+            this.database.setTransactionSuccessful();
             return delta;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -113,8 +113,8 @@ public class LabelledPhotosDaoImpl implements MediaResolver {
     public List<Long> findUnlabelledPhotoIds() {
         // No placeholders are bound. SQLite reads a bare table name after IN as that table's rows,
         // which needs a single-column table.
-        final i_2 query = i_2.a("SELECT id FROM photos WHERE id NOT IN labelledPhotos", 0);
-        final Cursor cursor = this.database.a(query);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM photos WHERE id NOT IN labelledPhotos", 0);
+        final Cursor cursor = this.database.query(query);
         try {
             // Presized from getCount so the list does not grow while rows are added.
             final List<Long> list = new ArrayList<Long>(cursor.getCount());
@@ -132,7 +132,7 @@ public class LabelledPhotosDaoImpl implements MediaResolver {
         } finally {
             // This runs even when reading throws. The cursor is closed before query.b().
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 

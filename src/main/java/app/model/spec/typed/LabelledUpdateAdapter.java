@@ -1,34 +1,33 @@
 package app.model.spec.typed;
 
-import a.a.d.a.f_2;
-import a.a.d.b.b_2;
-import a.a.d.b.g_2;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.RoomDatabase;
 
 import app.photo.favourite.LabelledPhoto;
 
 /**
  * Rewrites labelledPhotos rows matched by photoId.
  */
-public class LabelledUpdateAdapter extends b_2 {
-    public LabelledUpdateAdapter(LabelledPhotosDaoImpl labelledDao, g_2 database) {
+public class LabelledUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    public LabelledUpdateAdapter(LabelledPhotosDaoImpl labelledDao, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public void a(f_2 statement, Object entity) {
+    public void bind(SupportSQLiteStatement statement, Object entity) {
         LabelledPhoto labelledPhoto = (LabelledPhoto) entity;
         long newPhotoId = labelledPhoto.photoId;
         // binds straight on the statement's underlying SQLiteStatement
-        a.a.d.a.a.f_2 frameworkStatement = (a.a.d.a.a.f_2) statement;
         // Placeholder 1 is the SET value and placeholder 2 the WHERE key. Both come from the same
         // photoId, for example 42 and 42.
-        frameworkStatement.a.bindLong(1, newPhotoId);
+        statement.bindLong(1, newPhotoId);
         long keyPhotoId = labelledPhoto.photoId;
-        frameworkStatement.a.bindLong(2, keyPhotoId);
+        statement.bindLong(2, keyPhotoId);
     }
 
     @Override
-    public String a() {
+    public String createQuery() {
         // OR IGNORE skips a row whose change would break a constraint rather than aborting.
         return "UPDATE OR IGNORE `labelledPhotos` SET `photoId` = ? WHERE `photoId` = ?";
     }

@@ -1,8 +1,10 @@
 package com.mimero.android.storage.room;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.arch.persistence.db.SupportSQLiteOpenHelper;
 import android.arch.persistence.room.DatabaseConfiguration;
 import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.RoomOpenHelper;
 
 import app.db.migration.SchemaCallback;
@@ -20,6 +22,8 @@ import app.model.spec.typed.GeoTaggedPhotosDaoImpl;
 import app.model.spec.typed.LabelledPhotosDaoImpl;
 import app.model.spec.typed.MediaResolver;
 import app.model.spec.typed.TagResolver;
+
+import java.util.List;
 
 /**
  * Each DAO accessor builds its instance once, on first use, with double-checked locking on this
@@ -46,6 +50,51 @@ public class Database_Impl extends Database {
         // on open all run through it.
         SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(openHelper);
         return configuration.sqliteOpenHelperFactory.create(builder.build());
+    }
+
+    /**
+     * The open callbacks, for SchemaCallback (another package); filled from the configuration in init.
+     */
+    public List<RoomDatabase.Callback> mCallbacks;
+
+    @Override
+    public void init(DatabaseConfiguration configuration) {
+        super.init(configuration);
+        mCallbacks = configuration.callbacks;
+    }
+
+    /**
+     * Called by SchemaCallback.onOpen: the open connection becomes this database's connection.
+     */
+    public void attachDatabase(SupportSQLiteDatabase db) {
+        mDatabase = db;
+    }
+
+    /**
+     * Widened so that SchemaCallback.onOpen can start the invalidation tracker.
+     */
+    @Override
+    public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+        super.internalInitInvalidationTracker(db);
+    }
+
+    @Override
+    public void clearAllTables() {
+        assertNotMainThread();
+        final SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        beginTransaction();
+        try {
+            // tags first: its rows reference photos
+            db.execSQL("DELETE FROM `tags`");
+            db.execSQL("DELETE FROM `photos`");
+            db.execSQL("DELETE FROM `album_info`");
+            db.execSQL("DELETE FROM `favourites`");
+            db.execSQL("DELETE FROM `labelledPhotos`");
+            db.execSQL("DELETE FROM `geoTaggedPhotos`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 
     @Override
