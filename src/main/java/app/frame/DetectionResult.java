@@ -8,7 +8,7 @@ import vision.proto.ProtobufList;
 public final class DetectionResult extends GeneratedMessageLite<DetectionResult, DetectionResult.Builder> implements MessageLiteOrBuilder {
     public static final DetectionResult DEFAULT_INSTANCE;
     public static volatile Parser<DetectionResult> parser;
-    public ProtobufList<LabelItem> labels = emptyProtobufList();
+    public ProtobufList<LabelItem> classFilters = emptyProtobufList();
 
     @Override
     public final Object dynamicMethod(int operation, Object obj, Object obj2) {

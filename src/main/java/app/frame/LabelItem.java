@@ -8,10 +8,10 @@ import vision.proto.ProtobufList;
 public final class LabelItem extends GeneratedMessageLite<LabelItem, LabelItem.Builder> implements MessageLiteOrBuilder {
     public static final LabelItem DEFAULT_INSTANCE;
     public static volatile Parser<LabelItem> parser;
-    public int id;
-    public ProtobufList<String> names = emptyProtobufList();
-    public int index;
-    public int type;
+    public int presenceBits;
+    public ProtobufList<String> classNames = emptyProtobufList();
+    public int minVersion;
+    public int maxVersion;
 
     @Override
     public final Object dynamicMethod(int operation, Object obj, Object obj2) {

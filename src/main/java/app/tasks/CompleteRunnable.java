@@ -1,7 +1,5 @@
 package app.tasks;
 
-import app.sync.label.LabelDetector;
-
 public final class CompleteRunnable implements Runnable {
     public final CompleteDispatcher dispatcher;
     public final Task task;
@@ -12,7 +10,7 @@ public final class CompleteRunnable implements Runnable {
             if (dispatcher.listener != null) {
                 OnCompleteListener listener = dispatcher.listener;
                 Task completedTask = task;
-                ((LabelDetector.CompleteListener) listener).onComplete(completedTask);
+                listener.onComplete(completedTask);
             }
         }
     }

@@ -1,7 +1,5 @@
 package app.tasks;
 
-import app.sync.label.LabelDetector;
-
 public final class FailureRunnable implements Runnable {
     public final FailureDispatcher dispatcher;
     public final Task task;
@@ -12,7 +10,7 @@ public final class FailureRunnable implements Runnable {
             if (dispatcher.listener != null) {
                 OnFailureListener listener = dispatcher.listener;
                 Exception e = task.getException();
-                ((LabelDetector.FailureListener) listener).onFailure(e);
+                listener.onFailure(e);
             }
         }
     }

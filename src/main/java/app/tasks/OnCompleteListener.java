@@ -1,4 +1,5 @@
 package app.tasks;
 
 public interface OnCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
 }

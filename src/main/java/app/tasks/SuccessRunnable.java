@@ -1,7 +1,5 @@
 package app.tasks;
 
-import app.sync.label.LabelDetector;
-
 public final class SuccessRunnable implements Runnable {
     public final SuccessDispatcher dispatcher;
     public final Task task;
@@ -12,7 +10,7 @@ public final class SuccessRunnable implements Runnable {
             if (dispatcher.listener != null) {
                 OnSuccessListener listener = dispatcher.listener;
                 Object o = task.getResult();
-                ((LabelDetector.SuccessListener) listener).onSuccess(o);
+                listener.onSuccess(o);
             }
         }
     }

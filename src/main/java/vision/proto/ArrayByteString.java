@@ -93,16 +93,15 @@ public class ArrayByteString extends AbstractByteString
 		else return (other.substring(offset, offset + length)).equals(this.substring(offset, offset + length));
 	}
 
-	// The start index is always taken as 0.
 	@Override
 	public final ByteString substring(final int begin, final int end)
 	{
 		// An empty range returns the shared EMPTY. Any other range shares this array rather than
 		// copying it.
-		final int length = checkRange(0, end, this.size());
+		final int length = checkRange(begin, end, this.size());
 		if(length == 0)
 			return ByteString.EMPTY;
 		else
-			return new BoundedByteString(this.bytes, this.getOffset(), length);
+			return new BoundedByteString(this.bytes, this.getOffset() + begin, length);
 	}
 }

@@ -13,11 +13,10 @@ import classifier.ClassifierOptions;
 import com.google.android.gms.internal.vision.zzfe;
 import com.google.android.gms.vision.L;
 import com.google.android.libraries.vision.visionkit.recognition.classifier.NativeClassifier;
-import common.util.PlatformVersion;
-import dynamic.IObjectWrapper;
-import dynamic.ObjectWrapper;
-import label.LabelerConfig;
-import label.client.ClassifyOptions;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import app.frame.LabelItem;
 import label.client.ILabeler;
 import label.client.ImageLabel;
 import label.client.LabelerOptions;
@@ -57,7 +56,7 @@ public final class ImageClassifier extends ILabeler.Stub
 		// matches.
 		final Set<String> allowedClasses = new HashSet<>(0);
 		// Collect the classes of every filter whose version bounds admit the requested version.
-		for(final LabelerConfig.ClassFilter filter : ((LabelerFlagValues)LabelerFlags.INSTANCE.supplier.get()).getConfig().classFilters)
+		for(final LabelItem filter : ((LabelerFlagValues)LabelerFlags.INSTANCE.supplier.get()).getConfig().classFilters)
 		{
 			// Bit 1 marks a minimum and bit 2 a maximum, and an absent bound admits any version.
 			// Both bounds are inclusive, so min 3 and max 5 admit versions 3 to 5.
@@ -75,11 +74,11 @@ public final class ImageClassifier extends ILabeler.Stub
 		boolean shutdown;
 		// The instance is made immutable only once, and isBuilt prevents a repeat.
 		if (!builder.isBuilt) {
-			GeneratedProtoMessage instance = builder.instance;
+			GeneratedMessageLite instance = builder.instance;
 			SchemaRegistry.INSTANCE.schemaFor(instance).makeImmutable(instance);
 			builder.isBuilt = true;
 		}
-		GeneratedProtoMessage message = builder.instance;
+		GeneratedMessageLite message = builder.instance;
 
 		boolean memoize = Boolean.TRUE;
 
@@ -125,7 +124,7 @@ public final class ImageClassifier extends ILabeler.Stub
 
 	@Override
 	@TargetApi(15)
-	public final ImageLabel[] classify(final IObjectWrapper bitmap, final ClassifyOptions safeParcel) throws RemoteException
+	public final ImageLabel[] classify(final IObjectWrapper bitmap, final ParcelableConfig safeParcel) throws RemoteException
 	{
 		final Bitmap wrap = (Bitmap) ObjectWrapper.unwrap(bitmap);
 		try
@@ -146,7 +145,7 @@ public final class ImageClassifier extends ILabeler.Stub
 			ClassificationResult b = null;
 			try
 			{
-				b = GeneratedProtoMessage.parseFrom(ClassificationResult.DEFAULT_INSTANCE, bArray);
+				b = GeneratedMessageLite.parseFrom(ClassificationResult.DEFAULT_INSTANCE, bArray);
 			}
 			catch (final IOException ex3)
 			{
@@ -184,7 +183,7 @@ public final class ImageClassifier extends ILabeler.Stub
 			if (b == null)
 			{
 				L.zza("Result is null.");
-				if (PlatformVersion.isAtLeastApi15())
+				if (PlatformVersion.isAtLeastIceCreamSandwichMR1())
 					throw new RemoteException("Result is null");
 				else throw new RemoteException();
 			}
@@ -195,7 +194,7 @@ public final class ImageClassifier extends ILabeler.Stub
 				final String format = String.format(Locale.getDefault(), "Expected 1 list of classes, got %d",
 						b.classLists.size());
 				L.zza(format);
-				if (PlatformVersion.isAtLeastApi15()) throw new RemoteException(format);
+				if (PlatformVersion.isAtLeastIceCreamSandwichMR1()) throw new RemoteException(format);
 				else throw new RemoteException();
 			}
 			else

@@ -3,10 +3,10 @@ package vision.proto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.internal.parcel.ParcelWriter;
-import common.internal.parcel.SafeParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ParcelableConfig extends SafeParcelableBase
+public final class ParcelableConfig extends AbstractSafeParcelable
 {
 	public static final Parcelable.Creator<ParcelableConfig> CREATOR = new ParcelableConfigCreator();
 	public int firstValue;
@@ -20,19 +20,14 @@ public final class ParcelableConfig extends SafeParcelableBase
 	{
 		// Field ids 2 to 6 must match the cases read back in ParcelableConfigCreator, and each
 		// header size must match the value written after it.
-		final int start = ParcelWriter.beginHeader(out, 20293);
-		ParcelWriter.writeHeader(out, 2, 4);
-		out.writeInt(this.firstValue);
-		ParcelWriter.writeHeader(out, 3, 4);
-		out.writeInt(secondValue);
-		ParcelWriter.writeHeader(out, 4, 4);
-		out.writeInt(thirdValue);
+		final int start = SafeParcelWriter.beginObjectHeader(out);
+		SafeParcelWriter.writeInt(out, 2, this.firstValue);
+		SafeParcelWriter.writeInt(out, 3, secondValue);
+		SafeParcelWriter.writeInt(out, 4, thirdValue);
 		// The timestamp is the only long, so its header carries 8 where every int field carries 4.
-		ParcelWriter.writeHeader(out, 5, 8);
-		out.writeLong(timestampMicros);
-		ParcelWriter.writeHeader(out, 6, 4);
-		out.writeInt(this.flags);
-		ParcelWriter.finishHeader(out, start);
+		SafeParcelWriter.writeLong(out, 5, timestampMicros);
+		SafeParcelWriter.writeInt(out, 6, this.flags);
+		SafeParcelWriter.finishObjectHeader(out, start);
 	}
 
 	public ParcelableConfig()

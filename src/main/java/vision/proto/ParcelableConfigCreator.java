@@ -10,7 +10,7 @@ public final class ParcelableConfigCreator implements Parcelable.Creator
 	@Override
 	public final Object createFromParcel(final Parcel parcel)
 	{
-		final int endOfStream = SafeParcelReader.a(parcel);
+		final int endOfStream = SafeParcelReader.validateObjectHeader(parcel);
 
 		// A field that is absent from the parcel keeps its zero default here.
 		long timestampMicros = 0L;
@@ -26,31 +26,26 @@ public final class ParcelableConfigCreator implements Parcelable.Creator
 			switch(0x0000FFFF & anInt)
 			{
 				case 2:
-					SafeParcelReader.a(parcel, anInt, 4);
-					firstValue = parcel.readInt();
+					firstValue = SafeParcelReader.readInt(parcel, anInt);
 					break;
 				case 3:
-					SafeParcelReader.a(parcel, anInt, 4);
-					secondValue = parcel.readInt();
+					secondValue = SafeParcelReader.readInt(parcel, anInt);
 					break;
 				case 4:
-					SafeParcelReader.a(parcel, anInt, 4);
-					thirdValue = parcel.readInt();
+					thirdValue = SafeParcelReader.readInt(parcel, anInt);
 					break;
 				case 5:
-					SafeParcelReader.a(parcel, anInt, 8);
-					timestampMicros = parcel.readLong();
+					timestampMicros = SafeParcelReader.readLong(parcel, anInt);
 					break;
 				case 6:
-					SafeParcelReader.a(parcel, anInt, 4);
-					flags = parcel.readInt();
+					flags = SafeParcelReader.readInt(parcel, anInt);
 					break;
 				default:
-					SafeParcelReader.b(parcel, anInt);
+					SafeParcelReader.skipUnknownField(parcel, anInt);
 			}
 		}
 
-		SafeParcelReader.k(parcel, endOfStream);
+		SafeParcelReader.ensureAtEnd(parcel, endOfStream);
 		// The argument order is timestamp then flags, matching the constructor rather than the
 		// read order.
 		return new ParcelableConfig(firstValue, secondValue, thirdValue, timestampMicros, flags);

@@ -16,7 +16,7 @@ public abstract class TextFormatPrinter
 	 * Fields print in getter-name order because the names sit in a TreeSet. A message with nothing
 	 * set adds nothing to out.
 	 */
-	public static void printMessage(ProtoMessage message, StringBuilder out, int indent)
+	public static void printMessage(MessageLite message, StringBuilder out, int indent)
 	{
 		Map<String, Method> getters = new HashMap<>();
 		Map<String, Method> methods = new HashMap<>();
@@ -47,7 +47,7 @@ public abstract class TextFormatPrinter
 				Method method = getters.get(getterName);
 				if(method != null && method.getReturnType().equals(List.class))
 				{
-					printField(out, indent, toSnakeCase(fieldName), GeneratedProtoMessage.invokeOrDie(method, message));
+					printField(out, indent, toSnakeCase(fieldName), GeneratedMessageLite.invokeOrDie(method, message));
 					continue;
 				}
 			}
@@ -59,7 +59,7 @@ public abstract class TextFormatPrinter
 				if(method != null && method.getReturnType().equals(Map.class)
 						&& !method.isAnnotationPresent(Deprecated.class) && Modifier.isPublic(method.getModifiers()))
 				{
-					printField(out, indent, toSnakeCase(fieldName), GeneratedProtoMessage.invokeOrDie(method, message));
+					printField(out, indent, toSnakeCase(fieldName), GeneratedMessageLite.invokeOrDie(method, message));
 					continue;
 				}
 			}
@@ -77,7 +77,7 @@ public abstract class TextFormatPrinter
 				Method hasMethod = getters.get("has" + name);
 				if(getter != null)
 				{
-					Object value = GeneratedProtoMessage.invokeOrDie(getter, message);
+					Object value = GeneratedMessageLite.invokeOrDie(getter, message);
 					boolean present;
 					if(hasMethod == null)
 					{
@@ -95,23 +95,23 @@ public abstract class TextFormatPrinter
 							isDefault = value.equals("");
 						else if(value instanceof ByteString)
 							isDefault = value.equals(ByteString.EMPTY);
-						else if(value instanceof ProtoMessage)
-							isDefault = value == ((GeneratedProtoMessage)value).getDefaultInstanceForType();
+						else if(value instanceof MessageLite)
+							isDefault = value == ((GeneratedMessageLite)value).getDefaultInstanceForType();
 						else
 							isDefault = value instanceof Enum && ((Enum)value).ordinal() == 0;
 						present = !isDefault;
 					}
 					else
-						present = (Boolean)GeneratedProtoMessage.invokeOrDie(hasMethod, message);
+						present = (Boolean)GeneratedMessageLite.invokeOrDie(hasMethod, message);
 					if(present)
 						printField(out, indent, toSnakeCase(fieldName), value);
 				}
 			}
 		}
 
-		if(message instanceof GeneratedProtoMessage.ExtendableMessage)
+		if(message instanceof GeneratedMessageLite.ExtendableMessage)
 		{
-			GeneratedProtoMessage.ExtendableMessage extendable = (GeneratedProtoMessage.ExtendableMessage)message;
+			GeneratedMessageLite.ExtendableMessage extendable = (GeneratedMessageLite.ExtendableMessage)message;
 			Iterator extensions = extendable.extensions.iterator();
 			if(extensions.hasNext())
 			{
@@ -121,7 +121,7 @@ public abstract class TextFormatPrinter
 			}
 		}
 
-		UnknownFields unknownFields = ((GeneratedProtoMessage)message).unknownFields;
+		UnknownFields unknownFields = ((GeneratedMessageLite)message).unknownFields;
 		// Unknown fields print under their field number, so tag 26 prints as 3.
 		if(unknownFields != null)
 		{
@@ -199,10 +199,10 @@ public abstract class TextFormatPrinter
 				out.append(TextEscaper.escapeBytes((ByteString)value));
 				out.append('"');
 			}
-			else if(value instanceof GeneratedProtoMessage)
+			else if(value instanceof GeneratedMessageLite)
 			{
 				out.append(" {");
-				printMessage((GeneratedProtoMessage)value, out, indent + 2);
+				printMessage((GeneratedMessageLite)value, out, indent + 2);
 				out.append("\n");
 
 				for(int j = 0; j < indent; ++j)

@@ -1,8 +1,11 @@
 package app.model.options;
 
-public final class FaceOptions extends ya<FaceOptions, FaceOptions.Builder> implements db {
+import app.frame.ProtoEnumMap;
+import vision.proto.*;
+
+public final class FaceOptions extends GeneratedMessageLite<FaceOptions, FaceOptions.Builder> implements MessageLiteOrBuilder {
     public static final FaceOptions DEFAULT_INSTANCE;
-    public static volatile lb<FaceOptions> PARSER;
+    public static volatile Parser<FaceOptions> PARSER;
     public int bitField0_;
     public InputConfig inputConfig_;
     public ModelType modelType_;
@@ -11,30 +14,30 @@ public final class FaceOptions extends ya<FaceOptions, FaceOptions.Builder> impl
     static {
         FaceOptions faceOptions = new FaceOptions();
         DEFAULT_INSTANCE = faceOptions;
-        ya.a_4.put(FaceOptions.class, faceOptions);
+        GeneratedMessageLite.defaultInstanceMap.put(FaceOptions.class, faceOptions);
     }
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object a(int method, Object argument, Object secondArgument) {
-        int i = h_2.a[method - 1];
+    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
+        int i = ProtoEnumMap.switchMap[method - 1];
         if (i == 1) {
             return new FaceOptions();
         }
         if (i != 2) {
             if (i == 3) {
-                return ya.a(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
             }
             if (i == 4) {
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                lb<FaceOptions> parser = PARSER;
+                Parser<FaceOptions> parser = PARSER;
                 if (parser == null) {
                     synchronized (FaceOptions.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -53,9 +56,9 @@ public final class FaceOptions extends ya<FaceOptions, FaceOptions.Builder> impl
         }
     }
 
-    public static final class Builder extends ya.zza<FaceOptions, Builder> implements db {
+    public static final class Builder extends GeneratedMessageLite.Builder<FaceOptions, Builder> implements MessageLiteOrBuilder {
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(h_2 marker) {
+        public Builder(ProtoEnumMap marker) {
             super(FaceOptions.DEFAULT_INSTANCE);
         }
     }

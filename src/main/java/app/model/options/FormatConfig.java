@@ -1,14 +1,17 @@
 package app.model.options;
 
-public final class FormatConfig extends ya<FormatConfig, FormatConfig.Builder> implements db {
+import app.frame.ProtoEnumMap;
+import vision.proto.*;
+
+public final class FormatConfig extends GeneratedMessageLite<FormatConfig, FormatConfig.Builder> implements MessageLiteOrBuilder {
     public static final FormatConfig DEFAULT_INSTANCE;
-    public static volatile lb<FormatConfig> PARSER;
+    public static volatile Parser<FormatConfig> PARSER;
     public int bitField0_;
     public int format_;
     public int stride_;
     public int size_;
 
-    public enum Format implements Ba {
+    public enum Format implements EnumLite {
         UNKNOWN_FORMAT(0),
         NV16(1),
         NV21(2),
@@ -21,12 +24,12 @@ public final class FormatConfig extends ya<FormatConfig, FormatConfig.Builder> i
             this.number = i;
         }
 
-        public static Ca internalGetVerifier() {
+        public static EnumVerifier internalGetVerifier() {
             return FormatVerifier.INSTANCE;
         }
 
         @Override
-        public final int d() {
+        public final int getNumber() {
             return this.number;
         }
     }
@@ -34,7 +37,7 @@ public final class FormatConfig extends ya<FormatConfig, FormatConfig.Builder> i
     static {
         FormatConfig formatConfig = new FormatConfig();
         DEFAULT_INSTANCE = formatConfig;
-        ya.a_4.put(FormatConfig.class, formatConfig);
+        GeneratedMessageLite.defaultInstanceMap.put(FormatConfig.class, formatConfig);
     }
 
     public final void setFormat(Format format) {
@@ -52,14 +55,14 @@ public final class FormatConfig extends ya<FormatConfig, FormatConfig.Builder> i
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object a(int method, Object argument, Object secondArgument) {
-        int i = h_2.a[method - 1];
+    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
+        int i = ProtoEnumMap.switchMap[method - 1];
         if (i == 1) {
             return new FormatConfig();
         }
         if (i != 2) {
             if (i == 3) {
-                return ya.a(DEFAULT_INSTANCE,
+                return newMessageInfo(DEFAULT_INSTANCE,
                         "",
                         new Object[]{"", "", Format.internalGetVerifier(), "", ""});
             }
@@ -67,12 +70,12 @@ public final class FormatConfig extends ya<FormatConfig, FormatConfig.Builder> i
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                lb<FormatConfig> parser = PARSER;
+                Parser<FormatConfig> parser = PARSER;
                 if (parser == null) {
                     synchronized (FormatConfig.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -95,13 +98,13 @@ public final class FormatConfig extends ya<FormatConfig, FormatConfig.Builder> i
         message.setFormat(format);
     }
 
-    public static final class Builder extends ya.zza<FormatConfig, Builder> implements db {
+    public static final class Builder extends GeneratedMessageLite.Builder<FormatConfig, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(FormatConfig.DEFAULT_INSTANCE);
         }
 
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(h_2 marker) {
+        public Builder(ProtoEnumMap marker) {
             this();
         }
     }

@@ -1,8 +1,11 @@
 package app.model.options;
 
-public final class ImageSource extends ya<ImageSource, ImageSource.Builder> implements db {
+import app.frame.ProtoEnumMap;
+import vision.proto.*;
+
+public final class ImageSource extends GeneratedMessageLite<ImageSource, ImageSource.Builder> implements MessageLiteOrBuilder {
     public static final ImageSource DEFAULT_INSTANCE;
-    public static volatile lb<ImageSource> PARSER;
+    public static volatile Parser<ImageSource> PARSER;
     public int bitField0_;
     public int source_;
     public String path_ = "";
@@ -10,7 +13,7 @@ public final class ImageSource extends ya<ImageSource, ImageSource.Builder> impl
     public String url_ = "";
     public String token_ = "";
 
-    public enum Source implements Ba {
+    public enum Source implements EnumLite {
         SOURCE_UNKNOWN(0),
         APP_ASSET(1),
         LOCAL(2),
@@ -23,12 +26,12 @@ public final class ImageSource extends ya<ImageSource, ImageSource.Builder> impl
             this.number = i;
         }
 
-        public static Ca internalGetVerifier() {
+        public static EnumVerifier internalGetVerifier() {
             return SourceVerifier.INSTANCE;
         }
 
         @Override
-        public final int d() {
+        public final int getNumber() {
             return this.number;
         }
     }
@@ -36,19 +39,19 @@ public final class ImageSource extends ya<ImageSource, ImageSource.Builder> impl
     static {
         ImageSource imageSource = new ImageSource();
         DEFAULT_INSTANCE = imageSource;
-        ya.a_4.put(ImageSource.class, imageSource);
+        GeneratedMessageLite.defaultInstanceMap.put(ImageSource.class, imageSource);
     }
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object a(int method, Object argument, Object secondArgument) {
-        int i = h_2.a[method - 1];
+    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
+        int i = ProtoEnumMap.switchMap[method - 1];
         if (i == 1) {
             return new ImageSource();
         }
         if (i != 2) {
             if (i == 3) {
-                return ya.a(DEFAULT_INSTANCE,
+                return newMessageInfo(DEFAULT_INSTANCE,
                         "",
                         new Object[]{"", "", "", "", Source.internalGetVerifier(), "", ""});
             }
@@ -56,12 +59,12 @@ public final class ImageSource extends ya<ImageSource, ImageSource.Builder> impl
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                lb<ImageSource> parser = PARSER;
+                Parser<ImageSource> parser = PARSER;
                 if (parser == null) {
                     synchronized (ImageSource.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -80,9 +83,9 @@ public final class ImageSource extends ya<ImageSource, ImageSource.Builder> impl
         }
     }
 
-    public static final class Builder extends ya.zza<ImageSource, Builder> implements db {
+    public static final class Builder extends GeneratedMessageLite.Builder<ImageSource, Builder> implements MessageLiteOrBuilder {
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(h_2 marker) {
+        public Builder(ProtoEnumMap marker) {
             super(ImageSource.DEFAULT_INSTANCE);
         }
     }

@@ -1,8 +1,11 @@
 package app.model.options;
 
-public final class InputConfig extends ya<InputConfig, InputConfig.Builder> implements db {
+import app.frame.ProtoEnumMap;
+import vision.proto.*;
+
+public final class InputConfig extends GeneratedMessageLite<InputConfig, InputConfig.Builder> implements MessageLiteOrBuilder {
     public static final InputConfig DEFAULT_INSTANCE;
-    public static volatile lb<InputConfig> PARSER;
+    public static volatile Parser<InputConfig> PARSER;
     public int bitField0_;
     public long timestamp_;
     public int type_;
@@ -14,7 +17,7 @@ public final class InputConfig extends ya<InputConfig, InputConfig.Builder> impl
     static {
         InputConfig inputConfig = new InputConfig();
         DEFAULT_INSTANCE = inputConfig;
-        ya.a_4.put(InputConfig.class, inputConfig);
+        GeneratedMessageLite.defaultInstanceMap.put(InputConfig.class, inputConfig);
     }
 
     public static void setTimestamp(InputConfig message, long timestamp) {
@@ -49,14 +52,14 @@ public final class InputConfig extends ya<InputConfig, InputConfig.Builder> impl
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object a(int method, Object argument, Object secondArgument) {
-        int i = h_2.a[method - 1];
+    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
+        int i = ProtoEnumMap.switchMap[method - 1];
         if (i == 1) {
             return new InputConfig();
         }
         if (i != 2) {
             if (i == 3) {
-                return ya.a(DEFAULT_INSTANCE,
+                return newMessageInfo(DEFAULT_INSTANCE,
                         "",
                         new Object[]{"", "", "", InputTypeVerifier.internalGetVerifier(), "", "", "", ""});
             }
@@ -64,12 +67,12 @@ public final class InputConfig extends ya<InputConfig, InputConfig.Builder> impl
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                lb<InputConfig> parser = PARSER;
+                Parser<InputConfig> parser = PARSER;
                 if (parser == null) {
                     synchronized (InputConfig.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -92,13 +95,13 @@ public final class InputConfig extends ya<InputConfig, InputConfig.Builder> impl
         message.setType(type);
     }
 
-    public static final class Builder extends ya.zza<InputConfig, Builder> implements db {
+    public static final class Builder extends GeneratedMessageLite.Builder<InputConfig, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(InputConfig.DEFAULT_INSTANCE);
         }
 
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(h_2 marker) {
+        public Builder(ProtoEnumMap marker) {
             this();
         }
     }

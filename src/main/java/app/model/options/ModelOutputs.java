@@ -1,23 +1,26 @@
 package app.model.options;
 
-public final class ModelOutputs extends ya<ModelOutputs, ModelOutputs.Builder> implements db {
+import app.frame.ProtoEnumMap;
+import vision.proto.*;
+
+public final class ModelOutputs extends GeneratedMessageLite<ModelOutputs, ModelOutputs.Builder> implements MessageLiteOrBuilder {
     public static final ModelOutputs DEFAULT_INSTANCE;
-    public static volatile lb<ModelOutputs> PARSER;
+    public static volatile Parser<ModelOutputs> PARSER;
     public int bitField0_;
     public ModelSettings modelSettings_;
     public long timestampMs_;
     public InputConfig inputConfig_;
-    public Fa<Tensor> inputTensors_ = ya.d();
-    public Fa<Tensor> outputTensors_ = ya.d();
+    public ProtobufList<Tensor> inputTensors_ = emptyProtobufList();
+    public ProtobufList<Tensor> outputTensors_ = emptyProtobufList();
 
-    public static final class Tensor extends ya<Tensor, Tensor.Builder> implements db {
+    public static final class Tensor extends GeneratedMessageLite<Tensor, Tensor.Builder> implements MessageLiteOrBuilder {
         public static final Tensor DEFAULT_INSTANCE;
-        public static volatile lb<Tensor> PARSER;
+        public static volatile Parser<Tensor> PARSER;
         public int bitField0_;
         public int dataType_;
-        public Da shape_ = ya.c();
+        public IntList shape_ = emptyIntList();
 
-        public enum DataType implements Ba {
+        public enum DataType implements EnumLite {
             UNKNOWN_DATA_TYPE(0),
             TYPE_FLOAT32(1),
             TYPE_INT32(2),
@@ -30,12 +33,12 @@ public final class ModelOutputs extends ya<ModelOutputs, ModelOutputs.Builder> i
                 this.number = i;
             }
 
-            public static Ca internalGetVerifier() {
+            public static EnumVerifier internalGetVerifier() {
                 return DataTypeVerifier.INSTANCE;
             }
 
             @Override
-            public final int d() {
+            public final int getNumber() {
                 return this.number;
             }
         }
@@ -43,19 +46,19 @@ public final class ModelOutputs extends ya<ModelOutputs, ModelOutputs.Builder> i
         static {
             Tensor tensor = new Tensor();
             DEFAULT_INSTANCE = tensor;
-            ya.a_4.put(Tensor.class, tensor);
+            GeneratedMessageLite.defaultInstanceMap.put(Tensor.class, tensor);
         }
 
         // Serves the runtime's requests for this message type, selected through the switch map.
         @Override
-        public final Object a(int method, Object argument, Object secondArgument) {
-            int i = h_2.a[method - 1];
+        public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
+            int i = ProtoEnumMap.switchMap[method - 1];
             if (i == 1) {
                 return new Tensor();
             }
             if (i != 2) {
                 if (i == 3) {
-                    return ya.a(DEFAULT_INSTANCE,
+                    return newMessageInfo(DEFAULT_INSTANCE,
                             "",
                             new Object[]{"", "", DataType.internalGetVerifier(), ""});
                 }
@@ -63,12 +66,12 @@ public final class ModelOutputs extends ya<ModelOutputs, ModelOutputs.Builder> i
                     return DEFAULT_INSTANCE;
                 }
                 if (i == 5) {
-                    lb<Tensor> parser = PARSER;
+                    Parser<Tensor> parser = PARSER;
                     if (parser == null) {
                         synchronized (Tensor.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new ya.zzb<>(DEFAULT_INSTANCE);
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -87,9 +90,9 @@ public final class ModelOutputs extends ya<ModelOutputs, ModelOutputs.Builder> i
             }
         }
 
-        public static final class Builder extends ya.zza<Tensor, Builder> implements db {
+        public static final class Builder extends GeneratedMessageLite.Builder<Tensor, Builder> implements MessageLiteOrBuilder {
             // The switch-map class serves only as a marker; the argument is unused.
-            public Builder(h_2 marker) {
+            public Builder(ProtoEnumMap marker) {
                 super(Tensor.DEFAULT_INSTANCE);
             }
         }
@@ -98,19 +101,19 @@ public final class ModelOutputs extends ya<ModelOutputs, ModelOutputs.Builder> i
     static {
         ModelOutputs modelOutputs = new ModelOutputs();
         DEFAULT_INSTANCE = modelOutputs;
-        ya.a_4.put(ModelOutputs.class, modelOutputs);
+        GeneratedMessageLite.defaultInstanceMap.put(ModelOutputs.class, modelOutputs);
     }
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object a(int method, Object argument, Object secondArgument) {
-        int i = h_2.a[method - 1];
+    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
+        int i = ProtoEnumMap.switchMap[method - 1];
         if (i == 1) {
             return new ModelOutputs();
         }
         if (i != 2) {
             if (i == 3) {
-                return ya.a(DEFAULT_INSTANCE,
+                return newMessageInfo(DEFAULT_INSTANCE,
                         "",
                         new Object[]{"", "", "", "", Tensor.class, "", Tensor.class, ""});
             }
@@ -118,12 +121,12 @@ public final class ModelOutputs extends ya<ModelOutputs, ModelOutputs.Builder> i
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                lb<ModelOutputs> parser = PARSER;
+                Parser<ModelOutputs> parser = PARSER;
                 if (parser == null) {
                     synchronized (ModelOutputs.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -142,9 +145,9 @@ public final class ModelOutputs extends ya<ModelOutputs, ModelOutputs.Builder> i
         }
     }
 
-    public static final class Builder extends ya.zza<ModelOutputs, Builder> implements db {
+    public static final class Builder extends GeneratedMessageLite.Builder<ModelOutputs, Builder> implements MessageLiteOrBuilder {
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(h_2 marker) {
+        public Builder(ProtoEnumMap marker) {
             super(ModelOutputs.DEFAULT_INSTANCE);
         }
     }

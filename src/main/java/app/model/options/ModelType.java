@@ -1,13 +1,16 @@
 package app.model.options;
 
-public final class ModelType extends ya<ModelType, ModelType.Builder> implements db {
+import app.frame.ProtoEnumMap;
+import vision.proto.*;
+
+public final class ModelType extends GeneratedMessageLite<ModelType, ModelType.Builder> implements MessageLiteOrBuilder {
     public static final ModelType DEFAULT_INSTANCE;
-    public static volatile lb<ModelType> PARSER;
+    public static volatile Parser<ModelType> PARSER;
     public int bitField0_;
     public int stableVersion_;
     public int latestVersion_;
 
-    public enum Value implements Ba {
+    public enum Value implements EnumLite {
         UNKNOWN_MODEL_TYPE(0),
         STABLE_MODEL(1),
         LATEST_MODEL(2);
@@ -18,12 +21,12 @@ public final class ModelType extends ya<ModelType, ModelType.Builder> implements
             this.number = i;
         }
 
-        public static Ca internalGetVerifier() {
+        public static EnumVerifier internalGetVerifier() {
             return ModelTypeVerifier.INSTANCE;
         }
 
         @Override
-        public final int d() {
+        public final int getNumber() {
             return this.number;
         }
     }
@@ -31,30 +34,30 @@ public final class ModelType extends ya<ModelType, ModelType.Builder> implements
     static {
         ModelType modelType = new ModelType();
         DEFAULT_INSTANCE = modelType;
-        ya.a_4.put(ModelType.class, modelType);
+        GeneratedMessageLite.defaultInstanceMap.put(ModelType.class, modelType);
     }
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object a(int method, Object argument, Object secondArgument) {
-        int i = h_2.a[method - 1];
+    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
+        int i = ProtoEnumMap.switchMap[method - 1];
         if (i == 1) {
             return new ModelType();
         }
         if (i != 2) {
             if (i == 3) {
-                return ya.a(DEFAULT_INSTANCE, "", new Object[]{"", "", "", Value.internalGetVerifier()});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", Value.internalGetVerifier()});
             }
             if (i == 4) {
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                lb<ModelType> parser = PARSER;
+                Parser<ModelType> parser = PARSER;
                 if (parser == null) {
                     synchronized (ModelType.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -73,9 +76,9 @@ public final class ModelType extends ya<ModelType, ModelType.Builder> implements
         }
     }
 
-    public static final class Builder extends ya.zza<ModelType, Builder> implements db {
+    public static final class Builder extends GeneratedMessageLite.Builder<ModelType, Builder> implements MessageLiteOrBuilder {
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(h_2 marker) {
+        public Builder(ProtoEnumMap marker) {
             super(ModelType.DEFAULT_INSTANCE);
         }
     }

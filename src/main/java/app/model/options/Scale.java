@@ -1,8 +1,11 @@
 package app.model.options;
 
-public final class Scale extends ya<Scale, Scale.Builder> implements db {
+import app.frame.ProtoEnumMap;
+import vision.proto.*;
+
+public final class Scale extends GeneratedMessageLite<Scale, Scale.Builder> implements MessageLiteOrBuilder {
     public static final Scale DEFAULT_INSTANCE;
-    public static volatile lb<Scale> PARSER;
+    public static volatile Parser<Scale> PARSER;
     public int bitField0_;
     public int mode_;
     public float value_;
@@ -10,7 +13,7 @@ public final class Scale extends ya<Scale, Scale.Builder> implements db {
     static {
         Scale scale = new Scale();
         DEFAULT_INSTANCE = scale;
-        ya.a_4.put(Scale.class, scale);
+        GeneratedMessageLite.defaultInstanceMap.put(Scale.class, scale);
     }
 
     public static void setValue(Scale message, float value) {
@@ -20,25 +23,25 @@ public final class Scale extends ya<Scale, Scale.Builder> implements db {
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object a(int method, Object argument, Object secondArgument) {
-        int i = h_2.a[method - 1];
+    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
+        int i = ProtoEnumMap.switchMap[method - 1];
         if (i == 1) {
             return new Scale();
         }
         if (i != 2) {
             if (i == 3) {
-                return ya.a(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             }
             if (i == 4) {
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                lb<Scale> parser = PARSER;
+                Parser<Scale> parser = PARSER;
                 if (parser == null) {
                     synchronized (Scale.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -57,13 +60,13 @@ public final class Scale extends ya<Scale, Scale.Builder> implements db {
         }
     }
 
-    public static final class Builder extends ya.zza<Scale, Builder> implements db {
+    public static final class Builder extends GeneratedMessageLite.Builder<Scale, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(Scale.DEFAULT_INSTANCE);
         }
 
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(h_2 marker) {
+        public Builder(ProtoEnumMap marker) {
             this();
         }
     }

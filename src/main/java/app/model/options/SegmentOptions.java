@@ -1,8 +1,11 @@
 package app.model.options;
 
-public final class SegmentOptions extends ya<SegmentOptions, SegmentOptions.Builder> implements db {
+import app.frame.ProtoEnumMap;
+import vision.proto.*;
+
+public final class SegmentOptions extends GeneratedMessageLite<SegmentOptions, SegmentOptions.Builder> implements MessageLiteOrBuilder {
     public static final SegmentOptions DEFAULT_INSTANCE;
-    public static volatile lb<SegmentOptions> PARSER;
+    public static volatile Parser<SegmentOptions> PARSER;
     public int bitField0_;
     public InputConfig inputConfig_;
     public ModelType modelType_;
@@ -11,30 +14,30 @@ public final class SegmentOptions extends ya<SegmentOptions, SegmentOptions.Buil
     static {
         SegmentOptions segmentOptions = new SegmentOptions();
         DEFAULT_INSTANCE = segmentOptions;
-        ya.a_4.put(SegmentOptions.class, segmentOptions);
+        GeneratedMessageLite.defaultInstanceMap.put(SegmentOptions.class, segmentOptions);
     }
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object a(int method, Object argument, Object secondArgument) {
-        int i = h_2.a[method - 1];
+    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
+        int i = ProtoEnumMap.switchMap[method - 1];
         if (i == 1) {
             return new SegmentOptions();
         }
         if (i != 2) {
             if (i == 3) {
-                return ya.a(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
             }
             if (i == 4) {
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                lb<SegmentOptions> parser = PARSER;
+                Parser<SegmentOptions> parser = PARSER;
                 if (parser == null) {
                     synchronized (SegmentOptions.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -53,9 +56,9 @@ public final class SegmentOptions extends ya<SegmentOptions, SegmentOptions.Buil
         }
     }
 
-    public static final class Builder extends ya.zza<SegmentOptions, Builder> implements db {
+    public static final class Builder extends GeneratedMessageLite.Builder<SegmentOptions, Builder> implements MessageLiteOrBuilder {
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(h_2 marker) {
+        public Builder(ProtoEnumMap marker) {
             super(SegmentOptions.DEFAULT_INSTANCE);
         }
     }

@@ -1,8 +1,11 @@
 package app.model.options;
 
-public final class TextConfig extends ya<TextConfig, TextConfig.Builder> implements db {
+import app.frame.ProtoEnumMap;
+import vision.proto.*;
+
+public final class TextConfig extends GeneratedMessageLite<TextConfig, TextConfig.Builder> implements MessageLiteOrBuilder {
     public static final TextConfig DEFAULT_INSTANCE;
-    public static volatile lb<TextConfig> PARSER;
+    public static volatile Parser<TextConfig> PARSER;
     public int bitField0_;
     public String text_ = "";
     public String language_ = "";
@@ -15,7 +18,7 @@ public final class TextConfig extends ya<TextConfig, TextConfig.Builder> impleme
     static {
         TextConfig textConfig = new TextConfig();
         DEFAULT_INSTANCE = textConfig;
-        ya.a_4.put(TextConfig.class, textConfig);
+        GeneratedMessageLite.defaultInstanceMap.put(TextConfig.class, textConfig);
     }
 
     public final void setText(String text) {
@@ -100,14 +103,14 @@ public final class TextConfig extends ya<TextConfig, TextConfig.Builder> impleme
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object a(int method, Object argument, Object secondArgument) {
-        int i = h_2.a[method - 1];
+    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
+        int i = ProtoEnumMap.switchMap[method - 1];
         if (i == 1) {
             return new TextConfig();
         }
         if (i != 2) {
             if (i == 3) {
-                return ya.a(DEFAULT_INSTANCE,
+                return newMessageInfo(DEFAULT_INSTANCE,
                         "",
                         new Object[]{"", "", "", "", "", "", "", ""});
             }
@@ -115,12 +118,12 @@ public final class TextConfig extends ya<TextConfig, TextConfig.Builder> impleme
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                lb<TextConfig> parser = PARSER;
+                Parser<TextConfig> parser = PARSER;
                 if (parser == null) {
                     synchronized (TextConfig.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -143,13 +146,13 @@ public final class TextConfig extends ya<TextConfig, TextConfig.Builder> impleme
         message.setText(value);
     }
 
-    public static final class Builder extends ya.zza<TextConfig, Builder> implements db {
+    public static final class Builder extends GeneratedMessageLite.Builder<TextConfig, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(TextConfig.DEFAULT_INSTANCE);
         }
 
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(h_2 marker) {
+        public Builder(ProtoEnumMap marker) {
             this();
         }
     }

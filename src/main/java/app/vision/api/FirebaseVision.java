@@ -1,8 +1,10 @@
 package app.vision.api;
 
-import app.common.util.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import app.vision.api.barcode.BarcodeFormats;
 import app.vision.api.frame.FrameSize;
+import app.vision.api.label.LabelDetector;
+import app.vision.api.label.LabelOptions;
 
 import com.google.firebase.FirebaseApp;
 
@@ -19,8 +21,8 @@ public class FirebaseVision {
         // initializers to run first, which fills formatsByValue.
         new FrameSize(10, 1, false, null);
         new BarcodeFormats(0, null);
-        Checks.checkNotNull(new ArrayList(), "Provided hinted languages can not be null");
-        Checks.checkNotNull(new ArrayList(), "Provided hinted languages can not be null");
+        Preconditions.checkNotNull(new ArrayList(), "Provided hinted languages can not be null");
+        Preconditions.checkNotNull(new ArrayList(), "Provided hinted languages can not be null");
         instances = new HashMap<>();
     }
 
@@ -32,8 +34,8 @@ public class FirebaseVision {
      * One instance per value of app.b(). Repeat calls with the same app return the cached object.
      */
     public static FirebaseVision getInstance(FirebaseApp app) {
-        Checks.checkNotNull(app, "FirebaseApp can not be null");
-        String name = app.b();
+        Preconditions.checkNotNull(app, "FirebaseApp can not be null");
+        String name = app.getPersistenceKey();
         // Holding the map's lock makes the lookup and the insert one step, so racing callers never
         // create two instances.
         synchronized (instances) {
@@ -48,5 +50,12 @@ public class FirebaseVision {
 
     public FirebaseVision(FirebaseApp app) {
         this.app = app;
+    }
+
+    /**
+     * The app's label detector for these options; equal options share one detector.
+     */
+    public LabelDetector getVisionLabelDetector(LabelOptions options) {
+        return LabelDetector.getInstance(app, options);
     }
 }

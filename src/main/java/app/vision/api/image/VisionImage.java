@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
 
-import app.common.util.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import app.frame.Frame;
 import app.model.options.ImageConvertUtils;
 
@@ -23,8 +23,12 @@ public class VisionImage {
 
     public volatile Bitmap bitmap;
 
+    public static VisionImage fromBitmap(Bitmap bitmap) {
+        return new VisionImage(bitmap);
+    }
+
     public VisionImage(Bitmap bitmap) {
-        Checks.checkNotNull(bitmap);
+        Preconditions.checkNotNull(bitmap);
         this.bitmap = bitmap;
     }
 
@@ -38,7 +42,7 @@ public class VisionImage {
                 this.bytes = ImageConvertUtils.encodeBitmap(this.bitmap);
             } else {
                 // The buffer path needs both buffer and metadata set.
-                Checks.checkNotNull(this.buffer);
+                Preconditions.checkNotNull(this.buffer);
                 byte[] buf = ImageConvertUtils.toByteArray(this.buffer);
                 byte[] yuvArray = null;
 
@@ -90,9 +94,9 @@ public class VisionImage {
                             // data.
                             this.buffer = ByteBuffer.wrap(ImageConvertUtils.yv12ToNv21(ImageConvertUtils.toByteArray(this.buffer)));
                             int width = this.metadata.width;
-                            Checks.checkArgument(width > 0, "Image buffer width should be positive.");
+                            Preconditions.checkArgument(width > 0, "Image buffer width should be positive.");
                             int height = this.metadata.height;
-                            Checks.checkArgument(height > 0, "Image buffer height should be positive.");
+                            Preconditions.checkArgument(height > 0, "Image buffer height should be positive.");
                             int rotation = this.metadata.rotation;
                             // Rotation counts quarter turns, so only 0 to 3 are accepted.
                             boolean validRotation = rotation == 0 || rotation == 1 || rotation == 2 || rotation == 3;
@@ -151,8 +155,7 @@ public class VisionImage {
                 frame.data = data;
                 frame.metadata.width = width;
                 frame.metadata.height = height;
-                // The format code is stored in frameIndex.
-                frame.metadata.frameIndex = variableLenghtedFormat;
+                frame.metadata.format = variableLenghtedFormat;
             } else if(this.bitmap != null) {
                 Bitmap source = this.bitmap;
                 int width = source.getWidth();
@@ -161,7 +164,7 @@ public class VisionImage {
                 frame.metadata.width = width;
                 frame.metadata.height = height;
             } else {
-                Checks.checkNotNull(this.bytes);
+                Preconditions.checkNotNull(this.bytes);
                 this.decodeBitmap();
                 Bitmap decoded = this.bitmap;
                 int width = decoded.getWidth();

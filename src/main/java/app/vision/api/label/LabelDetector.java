@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
-import app.common.util.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import app.model.options.DetectorBase;
 import app.model.options.EventLogger;
 import app.model.options.FrameInput;
 import app.model.options.LabelModel;
-import app.model.options.ModelProto;
-import app.model.options.StatusVerifier;
+import app.model.options.Pipeline;
+import app.model.options.PipelineStatus;
 import app.tasks.Task;
 import app.vision.api.image.VisionImage;
 
@@ -29,10 +29,10 @@ public class LabelDetector extends DetectorBase<List<LabelResult>> implements Cl
      * different FirebaseApp objects.
      */
     public static synchronized LabelDetector getInstance(FirebaseApp app, LabelOptions options) {
-        Checks.checkNotNull(app, "You must provide a valid FirebaseApp.");
-        Checks.checkNotNull((Object) app.e(), "Firebase app name must not be null");
-        Checks.checkNotNull(app.a(), "You must provide a valid Context.");
-        Checks.checkNotNull(options, "You must provide a valid FirebaseVisionLabelDetectorOptions.");
+        Preconditions.checkNotNull(app, "You must provide a valid FirebaseApp.");
+        Preconditions.checkNotNull((Object) app.getName(), "Firebase app name must not be null");
+        Preconditions.checkNotNull(app.getApplicationContext(), "You must provide a valid Context.");
+        Preconditions.checkNotNull(options, "You must provide a valid FirebaseVisionLabelDetectorOptions.");
         // The static synchronized method keeps lookup and insert atomic.
         LabelDetector detector = (LabelDetector)detectors.get(options);
         if(detector == null) {
@@ -45,7 +45,7 @@ public class LabelDetector extends DetectorBase<List<LabelResult>> implements Cl
 
     public LabelDetector(FirebaseApp app, LabelOptions options) {
         super(app, new LabelModel(app, options));
-        EventLogger.getInstance(app, 1).logEvent((ModelProto.LogEvent.Builder) ModelProto.LogEvent.DEFAULT_INSTANCE.dynamicMethod(5, null, null), StatusVerifier.ON_DEVICE_IMAGE_LABEL_CREATE);
+        EventLogger.getInstance(app, 1).logEvent((Pipeline.Builder) Pipeline.DEFAULT_INSTANCE.dynamicMethod(5, null, null), PipelineStatus.ON_DEVICE_IMAGE_LABEL_CREATE);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class LabelDetector extends DetectorBase<List<LabelResult>> implements Cl
     }
 
     public Task<List<LabelResult>> detectInImage(VisionImage image) {
-        Checks.checkNotNull(image, "FirebaseVisionImage can not be null");
+        Preconditions.checkNotNull(image, "FirebaseVisionImage can not be null");
         // Fills bytes from the bitmap or buffer if needed, then decodes them back into a bitmap.
         if (image.bytes == null) {
             image.ensureBytes();
@@ -95,8 +95,8 @@ public class LabelDetector extends DetectorBase<List<LabelResult>> implements Cl
         // turned only once.
         image = new VisionImage(bmp);
 
-        Checks.checkNotNull(image, "FirebaseVisionImage can not be null");
-        Checks.checkNotNull(image, "FirebaseVisionImage can not be null");
+        Preconditions.checkNotNull(image, "FirebaseVisionImage can not be null");
+        Preconditions.checkNotNull(image, "FirebaseVisionImage can not be null");
         // Passing false means toFrame does no buffer format conversion.
         return modelManager.run(this.model, new FrameInput(image.toFrame(false)));
     }

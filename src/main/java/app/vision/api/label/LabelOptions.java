@@ -1,7 +1,6 @@
 package app.vision.api.label;
 
-import app.model.options.ModelProto;
-import app.model.options.ProtoMessage;
+import app.model.options.Scale;
 
 import java.util.Arrays;
 
@@ -12,17 +11,33 @@ public class LabelOptions {
         this.confidenceThreshold = threshold;
     }
 
+    public static class Builder {
+        private float confidenceThreshold = 0.5F;
+
+        /**
+         * Labels scored below the threshold are left out.
+         */
+        public Builder setConfidenceThreshold(float threshold) {
+            this.confidenceThreshold = threshold;
+            return this;
+        }
+
+        public LabelOptions build() {
+            return new LabelOptions(confidenceThreshold, null);
+        }
+    }
+
     /**
      * Builds a fresh proto carrying only the confidence threshold.
      */
-    public final ModelProto.LabelOptionsProto toProto() {
-        ProtoMessage.Builder builder = (ModelProto.LabelOptionsProto.Builder) ModelProto.LabelOptionsProto.DEFAULT_INSTANCE.dynamicMethod(5, null, null);
+    public final Scale toProto() {
+        Scale.Builder builder = (Scale.Builder) Scale.DEFAULT_INSTANCE.dynamicMethod(5, null, null);
         float value = this.confidenceThreshold;
         // The builder's instance must be copied before it is mutated so that the shared default
         // instance stays unchanged.
         builder.copyOnWrite();
-        ModelProto.LabelOptionsProto.setConfidenceThreshold((ModelProto.LabelOptionsProto) builder.instance, value);
-        return (ModelProto.LabelOptionsProto) builder.build();
+        Scale.setValue(builder.instance, value);
+        return builder.build();
     }
 
     @Override

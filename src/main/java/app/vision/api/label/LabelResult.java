@@ -1,6 +1,6 @@
 package app.vision.api.label;
 
-import app.frame.label.ImageLabel;
+import label.client.ImageLabel;
 
 public class LabelResult {
     public final String entityId;

@@ -1,0 +1,16 @@
+package app.model.options;
+
+import vision.proto.EnumVerifier;
+
+/** Stand-in for the generated verifier of FormatConfig.Format: accepts the numbers of its values. */
+final class FormatVerifier implements EnumVerifier {
+    static final EnumVerifier INSTANCE = new FormatVerifier();
+
+    @Override
+    public boolean isInRange(int number) {
+        for (FormatConfig.Format value : FormatConfig.Format.values()) {
+            if (value.number == number) return true;
+        }
+        return false;
+    }
+}
