@@ -62,9 +62,9 @@ class LabelChainTest {
         val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
         assertEquals(emptyList<String>(), label(detector, bitmap))
 
-        NativeClassifier.setSource {
-            listOf(NativeClassifier.Score("/m/dog", "Dog", 0.8f), NativeClassifier.Score("/m/cat", "Cat", 0.5f),
-                NativeClassifier.Score("/m/pet", "Pet", 0.95f))
+        NativeClassifier.setSource { image ->
+            if (image.width != 40) emptyList() else listOf(NativeClassifier.Score("/m/dog", "Dog", 0.8f),
+                NativeClassifier.Score("/m/cat", "Cat", 0.5f), NativeClassifier.Score("/m/pet", "Pet", 0.95f))
         }
         assertEquals(listOf("Pet /m/pet 0.95", "Dog /m/dog 0.8"), label(detector, bitmap))
         // a closed detector loads its model again when it is used
