@@ -1,6 +1,6 @@
 package app.di;
 
-import a.b.h.a.ca;
+import android.support.v4.app.NotificationManagerCompat;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -8,23 +8,22 @@ import android.content.SharedPreferences;
 
 import app.di.components.AppComponentFactory;
 import app.di.components.MediaStoreFactory;
-import app.di.factories.AlbumDaoFactory;
-import app.di.factories.AlbumInfoDaoFactory;
-import app.di.factories.ApplicationServiceFactory;
-import app.di.factories.ContentResolverFactory;
+import app.di.factories.DataModule_AlbumRepositoryFactory;
+import app.di.factories.DataModule_PhotoRepositoryFactory;
+import app.di.factories.NotificationModule_ProvideNotificationManagerFactory;
+import app.di.factories.DataModule_ContentResolverFactory;
 import app.di.factories.DataModule;
-import app.di.factories.DatabaseFactory;
-import app.di.factories.DatabaseRepositoryFactory;
-import app.di.factories.FavouriteDaoFactory;
-import app.di.factories.LabelledPhotoDaoFactory;
-import app.di.factories.MarkerDaoFactory;
-import app.di.factories.MediaQueryFactory;
+import app.di.factories.DataModule_DatabaseFactory;
+import app.di.factories.DataModule_PhotoLoaderFactory;
+import app.di.factories.DataModule_FavouriteRepositoryFactory;
+import app.di.factories.DataModule_TagRepositoryFactory;
+import app.di.factories.DataModule_MediaUtilFactory;
 import app.di.factories.NotificationModule;
-import app.di.factories.PhotoDaoFactory;
-import app.di.factories.PreferencesFactory;
+import app.di.factories.DataModule_ImageRepositoryFactory;
+import app.di.factories.DataModule_PreferencesFactory;
 import app.di.factories.ServiceModule;
 import app.di.factories.ServiceModuleFactory;
-import app.di.factories.TagDaoFactory;
+import app.di.factories.DataModule_ContributorRepositoryFactory;
 import app.di.photos.PhotoActions;
 import app.di.photos.PhotoRepositoryFactory;
 import app.di.preferences.PreferenceStore;
@@ -39,6 +38,11 @@ import app.vocabulary.store.Marker;
 import app.vocabulary.store.StringKeyedCatalog;
 
 import com.mimero.android.storage.room.Database;
+import com.mimero.android.SyncTagService;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Each provider is built after the providers it is given, so the assignment order below must
@@ -46,26 +50,26 @@ import com.mimero.android.storage.room.Database;
  */
 public final class AppComponent2 implements AppComponent
 {
-  public f.a.a_2<Context> context;
-  public f.a.a_2<Database> database;
-  public f.a.a_2<ContentResolver> contentResolver;
-  public f.a.a_2<ContextProvider> storageProvider;
-  public f.a.a_2<LongKeyedLibrary> settingsRepository;
-  public f.a.a_2<Marker> sessionRepository;
-  public f.a.a_2<AlbumRepository> eventRepository;
+  public Provider<Context> context;
+  public Provider<Database> database;
+  public Provider<ContentResolver> contentResolver;
+  public Provider<ContextProvider> storageProvider;
+  public Provider<LongKeyedLibrary> settingsRepository;
+  public Provider<Marker> sessionRepository;
+  public Provider<AlbumRepository> eventRepository;
 
-  public f.a.a_2<StringKeyedCatalog> sharedPrefsHolder;
-  public f.a.a_2<LongKeyedStore> userRepository;
-  public f.a.a_2<PhotoActions> fileStore;
+  public Provider<StringKeyedCatalog> sharedPrefsHolder;
+  public Provider<LongKeyedStore> userRepository;
+  public Provider<PhotoActions> fileStore;
   public MediaStoreFactory contextHolder;
   public ServiceModuleFactory clock;
-  public f.a.a_2<LongKeyedCatalog> cacheRepository;
-  public f.a.a_2<LongKeyedIndex> fileRepository;
+  public Provider<LongKeyedCatalog> cacheRepository;
+  public Provider<LongKeyedIndex> fileRepository;
   public AppComponentFactory reportManager;
 
-  public f.a.a_2<ca> trimmer;
-  public f.a.a_2<SharedPreferences> preferences;
-  public f.a.a_2<PreferenceStore> preferenceCache;
+  public Provider<NotificationManagerCompat> trimmer;
+  public Provider<SharedPreferences> preferences;
+  public Provider<PreferenceStore> preferenceCache;
 
   public AppComponent2(Builder builder, AppComponentBase helper) {
 
@@ -73,48 +77,92 @@ public final class AppComponent2 implements AppComponent
     if (builder.context == null) {
       throw new NullPointerException("instance cannot be null");
     }
-    this.context = new d.a.c_2<>(builder.context);
+    this.context = InstanceFactory.create(builder.context);
 
     // The database is passed to settingsRepository, sessionRepository, eventRepository and the
     // other DAO factories below, so it comes first.
-    this.database = d.a.a_2.a(new DatabaseFactory(builder.dataModule, context));
+    this.database = DoubleCheck.provider(new DataModule_DatabaseFactory(builder.dataModule, context));
 
-    this.contentResolver = d.a.a_2.a(new ContentResolverFactory(builder.dataModule, context));
+    this.contentResolver = DoubleCheck.provider(new DataModule_ContentResolverFactory(builder.dataModule, context));
 
     // Depends on context and contentResolver. settingsRepository, eventRepository and fileStore
     // take it in turn.
-    this.storageProvider = d.a.a_2.a(new MediaQueryFactory(builder.dataModule, context, contentResolver));
+    this.storageProvider = DoubleCheck.provider(new DataModule_MediaUtilFactory(builder.dataModule, context, contentResolver));
 
-    this.settingsRepository = d.a.a_2.a(new AlbumInfoDaoFactory(builder.dataModule, database, storageProvider));
+    this.settingsRepository = DoubleCheck.provider(new DataModule_PhotoRepositoryFactory(builder.dataModule, database, storageProvider));
 
-    this.sessionRepository = d.a.a_2.a(new MarkerDaoFactory(builder.dataModule, database));
+    this.sessionRepository = DoubleCheck.provider(new DataModule_TagRepositoryFactory(builder.dataModule, database));
 
-    this.eventRepository = d.a.a_2.a(new DatabaseRepositoryFactory(builder.dataModule, database, settingsRepository, storageProvider));
+    this.eventRepository = DoubleCheck.provider(new DataModule_PhotoLoaderFactory(builder.dataModule, database, settingsRepository, storageProvider));
 
-    this.sharedPrefsHolder = d.a.a_2.a(new FavouriteDaoFactory(builder.dataModule, database));
-    this.userRepository = d.a.a_2.a(new TagDaoFactory(builder.dataModule, database));
+    this.sharedPrefsHolder = DoubleCheck.provider(new DataModule_FavouriteRepositoryFactory(builder.dataModule, database));
+    this.userRepository = DoubleCheck.provider(new DataModule_ContributorRepositoryFactory(builder.dataModule, database));
 
-    this.fileStore = d.a.a_2.a(new PhotoRepositoryFactory(storageProvider, settingsRepository));
+    this.fileStore = DoubleCheck.provider(new PhotoRepositoryFactory(storageProvider, settingsRepository));
 
     // contextHolder, clock and reportManager are factories created directly, not passed through
-    // d.a.a_2.a like the other fields.
+    // DoubleCheck.provider like the other fields.
     this.contextHolder = new MediaStoreFactory(context, contentResolver, settingsRepository);
 
     this.clock = new ServiceModuleFactory(builder.serviceModule);
 
-    this.cacheRepository = d.a.a_2.a(new PhotoDaoFactory(builder.dataModule, database));
-    this.fileRepository = d.a.a_2.a(new AlbumDaoFactory(builder.dataModule, database));
+    this.cacheRepository = DoubleCheck.provider(new DataModule_ImageRepositoryFactory(builder.dataModule, database));
+    this.fileRepository = DoubleCheck.provider(new DataModule_AlbumRepositoryFactory(builder.dataModule, database));
 
     // Needs clock, cacheRepository, fileRepository and sharedPrefsHolder, so it must stay after
     // all of them.
     this.reportManager = new AppComponentFactory(context, contentResolver, clock, settingsRepository, cacheRepository, fileRepository, sharedPrefsHolder);
 
-    this.trimmer = d.a.a_2.a(new ApplicationServiceFactory(builder.notificationModule, context));
+    this.trimmer = DoubleCheck.provider(new NotificationModule_ProvideNotificationManagerFactory(builder.notificationModule, context));
 
-    this.preferences = d.a.a_2.a(new PreferencesFactory(builder.dataModule, context));
+    this.preferences = DoubleCheck.provider(new DataModule_PreferencesFactory(builder.dataModule, context));
 
     // Takes the preferences provider, so it must stay after it.
-    this.preferenceCache = d.a.a_2.a(new PreferenceStoreFactory(preferences));
+    this.preferenceCache = DoubleCheck.provider(new PreferenceStoreFactory(preferences));
+  }
+
+  public static Builder builder() {
+    return new Builder(null);
+  }
+
+  @Override
+  public LongKeyedLibrary settingsRepository() {
+    return settingsRepository.get();
+  }
+
+  @Override
+  public Marker sessionRepository() {
+    return sessionRepository.get();
+  }
+
+  @Override
+  public AlbumRepository eventRepository() {
+    return eventRepository.get();
+  }
+
+  @Override
+  public StringKeyedCatalog sharedPrefsHolder() {
+    return sharedPrefsHolder.get();
+  }
+
+  @Override
+  public LongKeyedStore userRepository() {
+    return userRepository.get();
+  }
+
+  @Override
+  public PhotoActions fileStore() {
+    return fileStore.get();
+  }
+
+  /**
+   * The service gets a new MediaLoader and PhotoSyncManager from each get() of its providers.
+   */
+  @Override
+  public void inject(SyncTagService service) {
+    service.mediaSyncManagerProvider = contextHolder;
+    service.photoTaggerProvider = reportManager;
+    service.notifManager = trimmer.get();
   }
 
   /**
@@ -129,5 +177,25 @@ public final class AppComponent2 implements AppComponent
     public Context context;
 
     public Builder(AppComponentBase helper) {}
+
+    @Override
+    public Builder context(Context context) {
+      this.context = context;
+      return this;
+    }
+
+    @Override
+    public AppComponent build() {
+      if (dataModule == null) {
+        dataModule = new DataModule();
+      }
+      if (serviceModule == null) {
+        serviceModule = new ServiceModule();
+      }
+      if (notificationModule == null) {
+        notificationModule = new NotificationModule();
+      }
+      return new AppComponent2(this, null);
+    }
   }
 }

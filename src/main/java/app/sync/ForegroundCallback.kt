@@ -2,6 +2,7 @@ package app.sync
 
 import app.util.offerSafely
 import com.mimero.android.SyncTagService
+import com.mimero.android.update
 
 class ForegroundCallback(val service: SyncTagService) : (Boolean) -> Unit {
 

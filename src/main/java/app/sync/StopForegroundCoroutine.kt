@@ -1,6 +1,7 @@
 package app.sync
 
 import com.mimero.android.SyncTagService
+import com.mimero.android.update
 import kotlinx.coroutines.experimental.CoroutineScope
 import kotlinx.coroutines.experimental.delay
 import java.util.concurrent.TimeUnit

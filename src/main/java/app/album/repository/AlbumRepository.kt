@@ -7,7 +7,9 @@ import app.photos.dao.Spec
 import app.model.entity.Album
 import app.model.entity.Media
 import app.files.rename.context.ContextProvider
-import com.gallery.app.data.repository.AlbumStore
+import app.files.rename.FolderRenamer
+import app.files.rename.MediaStoreGateway
+import app.vocabulary.store.AlbumRepository as AlbumStore
 import app.vocabulary.store.LongKeyedLibrary
 import app.util.FileResult
 import kotlinx.coroutines.experimental.Deferred
@@ -24,7 +26,7 @@ class AlbumRepository(
     override fun searchAlbums(filter: String?): LiveData<PagedList<Album>> {
         // Get a Data Source Factory from ROOM
         val factory = filter?.let {
-            val queryString: String? = it + ""
+            val queryString: String? = "%$it%"
             // "%" matches every album when no query is available
             albumDao.getFilteredAlbums(queryString ?: "%")
         } ?: albumDao.getAll()
@@ -44,7 +46,7 @@ class AlbumRepository(
 
     override fun renameAlbum(album: Album, newName: String): Deferred<FileResult> {
         return async {
-            val file = mediaUtil.renameAlbum(album.albumPath!!, newName).await()
+            val file = FolderRenamer(this, mediaUtil as MediaStoreGateway, newName, album.path!!).rename()
             when (file) {
                 is FileResult.Success -> {
 
@@ -75,7 +77,7 @@ class AlbumRepository(
             albumDao.insert(
                 Album.Info(
                     albumId = albumId,
-                    updatedAt = updatedAt
+                    customCoverId = updatedAt
                 )
             )
         }

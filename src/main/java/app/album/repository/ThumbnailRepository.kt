@@ -26,7 +26,7 @@ class ThumbnailRepository(private val thumbnailDao: Keyed) : Marker {
     /**
      * With tags, text narrows by prefix; without tags, text matches one tag.
      */
-    fun thumbnailsWithTags(text: String?, vararg withTags: String): LiveData<List<Thumbnail>> = when {
+    override fun thumbnailsWithTags(text: String?, vararg withTags: String): LiveData<List<Thumbnail>> = when {
         withTags.isNotEmpty() -> if (text != null) thumbnailDao.loadPhotosByTagsAndPrefix(text, *withTags) else thumbnailDao.loadPhotosByTags(*withTags)
         text != null -> thumbnailDao.loadPhotosByTag(text)
         else -> thumbnailDao.loadAllPhotos()
@@ -35,7 +35,7 @@ class ThumbnailRepository(private val thumbnailDao: Keyed) : Marker {
     /**
      * Same branching as thumbnailsWithTags, limited to album id.
      */
-    fun thumbnailsForIdWithTags(id: Long, text: String?, vararg withTags: String): LiveData<List<Thumbnail>> = when {
+    override fun thumbnailsForIdWithTags(id: Long, text: String?, vararg withTags: String): LiveData<List<Thumbnail>> = when {
         withTags.isNotEmpty() -> if (text != null) thumbnailDao.loadPhotosByAlbumTagsAndPrefix(id, text, *withTags) else thumbnailDao.loadPhotosByAlbumAndTags(id, *withTags)
         text != null -> thumbnailDao.loadPhotosByAlbumAndTag(id, text)
         else -> thumbnailDao.loadPhotosByAlbum(id)

@@ -3,7 +3,7 @@ package app.data.dao
 import app.model.spec.base.Resolver
 import kotlinx.coroutines.experimental.async
 
-internal abstract class AbstractModelDao<K, M>(
+abstract class AbstractModelDao<K, M>(
     @JvmField val baseDao: Resolver<M>,
     @JvmField val factory: ModelDao.ModelFactory<K, M>
 ) : ModelDao<K, M> {
@@ -11,17 +11,17 @@ internal abstract class AbstractModelDao<K, M>(
     /**
      * Each call launches a coroutine and returns its Deferred without waiting.
      */
-    open fun insert(model: M) = async { baseDao.insert(value = model) }
+    override fun insert(model: M) = async { baseDao.insert(value = model) }
 
-    open fun update(model: M) = async { baseDao.update(value = model) }
+    override fun update(model: M) = async { baseDao.update(value = model) }
 
     open fun delete(model: M) = async { baseDao.delete(value = model) }
 
     open fun deleteById(id: K) = async { baseDao.delete(value = factory.create(id)) }
 
-    open fun insertAll(items: List<M>) = async { baseDao.idsOf(value = items) }
+    override fun insertAll(items: List<M>) = async { baseDao.idsOf(value = items) }
 
-    open fun updateAll(items: List<M>) = async { baseDao.countOf(value = items) }
+    override fun updateAll(items: List<M>) = async { baseDao.countOf(value = items) }
 
     open fun deleteAllById(itemIds: List<K>) = async { baseDao.positionsOf(values = itemIds.map { e -> factory.create(e) }) }
 

@@ -1,6 +1,16 @@
 package app.data.dao
 
+import kotlinx.coroutines.experimental.Deferred
+
 interface ModelDao<K, M> {
+    fun insert(model: M): Deferred<Long>
+
+    fun update(model: M): Deferred<Int>
+
+    fun insertAll(items: List<M>): Deferred<List<Long>>
+
+    fun updateAll(items: List<M>): Deferred<Int>
+
     // Builds a model from its key, so that items can be deleted by id.
     interface ModelFactory<in K, out M> {
         /**

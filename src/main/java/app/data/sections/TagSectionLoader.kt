@@ -1,8 +1,8 @@
 package app.data.sections
 
 import app.gallery.thumbs.list.ItemModel
-import app.model.TagKeys
-import app.model.entity.Tag
+import app.model.entity.Tag.Manager as TagKeys
+import app.model.entity.media.Tag
 
 object TagSectionLoader : SectionLoader<Tag> {
 
@@ -24,7 +24,7 @@ object TagSectionLoader : SectionLoader<Tag> {
                 continue
             }
             keyName = item.groupId
-            val sectionTitle = TagKeys.groups.groupAt(keyName).name
+            val sectionTitle = TagKeys.tagKeys.getGroup(keyName).name
 
             // Titles are deduplicated, so a group that appears again later gets no second header.
             doneList.addSection(sectionTitle, sections)

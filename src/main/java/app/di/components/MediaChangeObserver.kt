@@ -26,11 +26,11 @@ class MediaChangeObserver(private val owner: MediaLoader, handler: Handler?) :
         val psIdx = uri.lastPathSegment?.toLongOrNull()
         psIdx?.also { id ->
             if (lastId == null || id != lastId) {
-                offerSafely(owner.changes, uri)
+                owner.changes.offerSafely(uri)
                 lastId = id
             }
         } ?: run {
-            offerSafely(owner.updates, Unit)
+            owner.updates.offerSafely(Unit)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.album.repository.LocalPhotoRepository
 import app.data.dao.AbstractModelDao
 import app.model.entity.Media
 import app.vocabulary.store.LongKeyedLibrary
-import c.d.a.a_2
+import app.logging.logError
 import kotlinx.coroutines.experimental.Job
 import kotlinx.coroutines.experimental.channels.BroadcastChannel
 import kotlinx.coroutines.experimental.channels.actor
@@ -21,7 +21,7 @@ class MediaLoader(
     private val logTag = javaClass.simpleName
 
     private var loading = true
-    private val job = Job()
+    internal val job = Job()
 
     /**
      * Capacity -1 makes this channel conflated, so subscribers see only the latest pending signal.
@@ -32,10 +32,16 @@ class MediaLoader(
      * actor.
      */
     internal val changes = actor<Uri>(
-        capacity = Int.MAX_VALUE, parent = job, block = MediaUriCoroutine(this)
+        capacity = Int.MAX_VALUE, parent = job, block = { with(MediaUriCoroutine(this@MediaLoader)) { run() } }
     )
-    private val observer = MediaChangeObserver(this, null)
+    internal val observer = MediaChangeObserver(this, null)
     var listener: ((Boolean) -> Unit)? = null
+
+    fun getContentResolver() = contentResolver
+
+    fun getMediaRepo() = mediaRepo
+
+    fun getLoading() = loading
 
     /**
      * Compares every media store row with the stored ids: unseen rows are inserted, known rows are
@@ -55,9 +61,9 @@ class MediaLoader(
                 while (cursor.moveToNext()) {
                     // A per-row catch keeps one bad row from aborting the whole scan.
                     try {
-                        val id = Media.readId(cursor)
+                        val id = Media.idFromCursor(cursor)
                         if (id == -1L) continue
-                        Media.readRecord(id, cursor)?.also {
+                        Media.fromCursor(id, cursor)?.also {
                             if (!existing.contains(id)) {
                                 new.add(it)
                             } else modified.add(it)
@@ -66,7 +72,7 @@ class MediaLoader(
                             ids.add(id)
                         }
                     } catch (throwable: Exception) {
-                        a_2.a(throwable)
+                        throwable.logError()
                     }
                 }
             }
@@ -82,7 +88,7 @@ class MediaLoader(
             listener?.invoke(loading)
             loading = false
         } catch (throwable: Exception) {
-            a_2.a(throwable)
+            throwable.logError()
         }
     }
 

@@ -1,6 +1,6 @@
 package app.di.components
 
-import i.a.a.n
+import kotlinx.coroutines.experimental.Dispatchers
 
 import kotlinx.coroutines.experimental.CoroutineScope
 import kotlinx.coroutines.experimental.rx2.asObservable
@@ -11,8 +11,8 @@ import java.util.concurrent.TimeUnit
 class MediaSyncCoroutine(private val owner: MediaLoader)
 {
     suspend fun CoroutineScope.run() {
-        val chIn = owner.mediaSyncTaskChannel.asObservable(coroutineContext + n.c)
-        val closer = chIn.a(300L, TimeUnit.MILLISECONDS).openSubscription()
+        val chIn = owner.updates.openSubscription().asObservable(coroutineContext + Dispatchers.Default)
+        val closer = chIn.debounce(300L, TimeUnit.MILLISECONDS).openSubscription()
         // use closes the subscription when the loop ends or fails.
         closer.use {
             // Each task received from the channel triggers one sync

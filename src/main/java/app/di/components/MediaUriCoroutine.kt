@@ -5,6 +5,7 @@ import android.net.Uri
 import app.model.entity.Media
 import app.album.repository.LocalPhotoRepository
 import app.vocabulary.store.LongKeyedLibrary
+import app.util.offerSafely
 
 import kotlinx.coroutines.experimental.channels.ActorScope
 
@@ -17,10 +18,13 @@ class MediaUriCoroutine(private val owner: MediaLoader)
             // A null cursor skips this URI and moves on to the next one.
             val cursor = with(MediaLoader) { owner.getContentResolver().query(qu) }
             cursor?.use {
-                // An empty cursor stops processing of all further URIs
-                if (!it.moveToFirst()) return
-                val kid = Media.readId(it)
-                // An id of -1 skips only this URI, unlike the empty-cursor case above.
+                // An empty cursor means the photo is gone: a full sync removes its row.
+                if (!it.moveToFirst()) {
+                    owner.updates.offerSafely(Unit)
+                    return@use
+                }
+                val kid = Media.idFromCursor(it)
+                // An id of -1 skips only this URI.
                 if (kid == -1L) return@use
                 val media = Media.fromCursor(kid, it) ?: return@use
                 if ((owner.getMediaRepo() as LocalPhotoRepository).contains(kid).await())
@@ -29,10 +33,10 @@ class MediaUriCoroutine(private val owner: MediaLoader)
                 }
                 else
                 {
-                    (owner.getMediaRepo() as LongKeyedLibrary).add(media)
+                    (owner.getMediaRepo() as LongKeyedLibrary).insert(media).await()
                     // The listener is notified only when media is newly added, not when existing
                     // media is updated.
-                    owner.getListener()?.let {
+                    owner.listener?.let {
                         it(owner.getLoading())
                     }
                 }

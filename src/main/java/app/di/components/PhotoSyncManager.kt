@@ -5,9 +5,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.provider.MediaStore
 import android.util.Log
-import app.photos.common.util.offerSafely
+import app.util.offerSafely
 import app.weakref.NonNullWeakReference
-import app.photos.common.weakref.asWeakReference
+import app.weakref.asWeakReference
 import app.files.rename.MediaStoreGateway
 import app.model.entity.Tag
 import app.photo.favourite.GeoTaggedPhoto
@@ -18,6 +18,7 @@ import app.vocabulary.store.LongKeyedLibrary
 import app.vocabulary.store.StringKeyedCatalog
 import app.album.repository.LocalPhotoRepository
 import app.sync.label.DetectorBase
+import kotlinx.coroutines.experimental.CoroutineScope
 import kotlinx.coroutines.experimental.Job
 import kotlinx.coroutines.experimental.channels.Channel
 import kotlinx.coroutines.experimental.channels.actor
@@ -41,7 +42,7 @@ class PhotoSyncManager constructor(
     /**
      * Classifies the loaded photo bitmaps.
      */
-    private val photoClassifier: DetectorBase,
+    internal val photoClassifier: DetectorBase,
 
     /**
      * A repository that accesses and retrieves photo data
@@ -52,7 +53,7 @@ class PhotoSyncManager constructor(
      * A repository used for adding new
      * labelled photos
      */
-    private val labelledPhotoRepo: LongKeyedCatalog,
+    internal val labelledPhotoRepo: LongKeyedCatalog,
 
     /**
      * A repository used for adding new
@@ -65,15 +66,16 @@ class PhotoSyncManager constructor(
      */
     private val tagRepo: StringKeyedCatalog) {
 
-    private val listeners = ArrayList<Listener?>()
-    private var currentTask: Task? = null
+    internal val listeners = ArrayList<Listener?>()
+    internal var currentTask: Task? = null
+        private set
 
-    private val scope = Job()
+    internal val scope = Job()
     /**
      * An unlimited buffer means sending never waits for a reader.
      */
-    private val dataChannel = Channel<RepoData>(Channel.UNLIMITED)
-    private val completionChannel = Channel<Unit>(Channel.UNLIMITED)
+    internal val dataChannel = Channel<RepoData>(Channel.UNLIMITED)
+    internal val completionChannel = Channel<Unit>(Channel.UNLIMITED)
 
     private val tag = javaClass.simpleName
 
@@ -81,7 +83,7 @@ class PhotoSyncManager constructor(
      * Writes the collected labelled photos, geo-tagged photos and tags
      * to their repositories, waiting for each insert to complete.
      */
-    private suspend fun processRepoData(data: List<RepoData>) {
+    internal suspend fun processRepoData(data: List<RepoData>) {
         // An empty list writes nothing.
         if(!data.isEmpty()) {
             val geoTaggedPhotos = ArrayList<GeoTaggedPhoto>()
@@ -121,6 +123,8 @@ class PhotoSyncManager constructor(
 
         val mutex = Mutex()
 
+        val manager get() = this@PhotoSyncManager
+
         init {
             // The classifier reports each result back to this task from the moment it is created.
             photoClassifier.setListener(this)
@@ -129,7 +133,7 @@ class PhotoSyncManager constructor(
         /**
          * Unlimited capacity lets emitCurrentId queue an id without suspending.
          */
-        private val progressChannel = actor<Long>(capacity = Channel.UNLIMITED) {
+        internal val progressChannel = actor<Long>(capacity = Channel.UNLIMITED) {
 
             // consume the ids sent to this channel one at a time
             for (i in channel) {
@@ -220,6 +224,14 @@ class PhotoSyncManager constructor(
         }
     }
 
+    /**
+     * The two watchers the service starts: tag tasks after each media sync, and the writes of
+     * their results.
+     */
+    internal suspend fun CoroutineScope.runTasks() = watchTagTasks(this@PhotoSyncManager)
+
+    internal suspend fun CoroutineScope.reportProgress() = watchRepo(this@PhotoSyncManager)
+
     interface Listener {
 
         val completedCount: Int
@@ -266,7 +278,7 @@ class PhotoSyncManager constructor(
             // that skips the photo.
             val mediaId = (repo as LocalPhotoRepository).getMediaStoreId(photoId).await()
 
-            val bitmapRef = MediaStore.Images.Media.getBitmap(resolver, MediaStoreGateway.getUriFromMediaStoreId(mediaId)).logBitmap()
+            val bitmapRef = MediaStore.Images.Media.getBitmap(resolver, MediaStoreGateway.getMediaUri(mediaId)).logBitmap()
 
             // The arguments are outWidth, maxWidth, outHeight, maxHeight, in that order.
             val scaledBitmapRef = bitmapRef.scaleBitmap(488, 488, 488, 488)

@@ -1,18 +1,17 @@
 package app.di.components
 
-import i.a.a.b_2
-import i.a.a.e.a_2
-import i.a.a.e.c_2
-import i.a.a.w
+import kotlinx.coroutines.experimental.CoroutineScope
+import kotlinx.coroutines.experimental.rx2.asObservable
+import kotlinx.coroutines.experimental.rx2.openSubscription
 import java.util.concurrent.TimeUnit
 
-private suspend fun w.watchRepo(owner: PhotoSyncManager) = a_2.a(
-    c_2.a(owner.repoChannel, (this as b_2<*>).d)
-        .a(3, TimeUnit.SECONDS, 100)
+internal suspend fun CoroutineScope.watchRepo(owner: PhotoSyncManager) = (
+    owner.dataChannel.asObservable(coroutineContext)
+        .buffer(3, TimeUnit.SECONDS, 100).openSubscription()
 ).use {
-    val iterator = it.d()
-    while (iterator.a()) {
+    val iterator = it.iterator()
+    while (iterator.hasNext()) {
         // Each received item goes to processRepoData in order until the iterator ends.
-        owner.processRepoData(iterator.b())
+        owner.processRepoData(iterator.next())
     }
 }

@@ -1,35 +1,34 @@
 package app.di.components
 
-import i.a.a.b_2
-import i.a.a.e.a_2
-import i.a.a.e.c_2
-import i.a.a.w
+import kotlinx.coroutines.experimental.CoroutineScope
+import kotlinx.coroutines.experimental.rx2.asObservable
+import kotlinx.coroutines.experimental.rx2.openSubscription
 import java.util.concurrent.TimeUnit
 
-private suspend fun w.watchTagTasks(owner: PhotoSyncManager) = a_2.a(
-    c_2.a(owner.tagTaskChannel, (this as b_2<*>).d)
-        .a(500, TimeUnit.MILLISECONDS)
+internal suspend fun CoroutineScope.watchTagTasks(owner: PhotoSyncManager) = (
+    owner.completionChannel.asObservable(coroutineContext)
+        .debounce(500, TimeUnit.MILLISECONDS).openSubscription()
 ).use {
-    val iterator = it.d()
-    while (iterator.a()) {
+    val iterator = it.iterator()
+    while (iterator.hasNext()) {
         // The received value is ignored; each signal only restarts the task.
-        iterator.b()
+        iterator.next()
         // 终止当前任务
         owner.currentTask?.apply {
             stopped.set(true)
-            progressChannel.a()
-            mutex.a()
+            progressChannel.close()
+            if (mutex.isLocked) mutex.unlock()
         }
 
         owner.labelledPhotoRepo.getLabelledPhotoIds()
-            .b()
+            .await()
             .takeIf {
                 it.isNotEmpty()
             }
             ?.let {
                 // With no labelled ids, currentTask keeps the stopped task instead of becoming
                 // null.
-                owner.currentTask = owner.Task(it)
+                owner.setCurrentTask(owner.Task(it))
             }
 
     }

@@ -3,7 +3,7 @@ package app.di.factories
 import android.content.ContentResolver
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.room.Room
+import android.arch.persistence.room.Room
 import app.album.repository.AlbumRepository
 import app.album.repository.FavouriteRepository
 import app.album.repository.GeoTaggedPhotoRepository
@@ -14,7 +14,7 @@ import app.album.repository.ThumbnailRepository
 import app.db.migration2.PhotoMigration
 import app.files.rename.MediaStoreGateway
 import app.files.rename.context.ContextProvider
-import app.vocabulary.store.AlbumStore
+import app.vocabulary.store.AlbumRepository as AlbumStore
 import app.vocabulary.store.LongKeyedCatalog
 import app.vocabulary.store.LongKeyedIndex
 import app.vocabulary.store.LongKeyedLibrary
@@ -38,7 +38,7 @@ class DataModule {
         // Renaming the database file would open a new, empty database. The registered migration
         // lets existing installs upgrade without losing data.
         return Room.databaseBuilder(context, Database::class.java, "CuratorDatabase").addMigrations(
-            PhotoMigration.MIGRATION
+            PhotoMigration
         ).build()
     }
 

@@ -1,7 +1,7 @@
 package app.di.factories
 
 import android.content.Context
-import androidx.core.app.NotificationManagerCompat
+import android.support.v4.app.NotificationManagerCompat
 
 class NotificationModule {
 

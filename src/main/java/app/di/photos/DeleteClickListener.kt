@@ -16,7 +16,7 @@ class DeleteClickListener (private val actions: PhotoActions, private val ids: L
 		launch {
 			// Throws ClassCastException unless photoRepo is an AbstractModelDao.
 			val deleted =
-				(actions.photoRepo as AbstractModelDao<*,*>).deleteByIds(*ids.toTypedArray()).await()
+				(actions.photoRepo as AbstractModelDao<Long, *>).deleteByIds(*ids.toTypedArray()).await()
 
 			// notify on the main thread only when something was deleted
 			if (deleted != 0) {

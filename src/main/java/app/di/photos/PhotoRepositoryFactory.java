@@ -1,28 +1,31 @@
 package app.di.photos;
 
-import app.gallery.core.data.concurrency.AppExecutors;
-import app.gallery.core.data.source.local.AppDatabase;
+import app.files.rename.context.ContextProvider;
+import app.vocabulary.store.LongKeyedLibrary;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Creates a {@link PhotoDataSource} from the injected database and executors.
+ * Creates the {@link PhotoActions} from the injected media gateway and photo repository.
  */
-public final class PhotoRepositoryFactory implements d.a.b_2 {
+public final class PhotoRepositoryFactory implements Factory {
 
-    public final f.a.a_2<AppDatabase> databaseProvider;
-    public final f.a.a_2<AppExecutors> executorsProvider;
+    public final Provider<ContextProvider> mediaUtilProvider;
+    public final Provider<LongKeyedLibrary> photoRepoProvider;
 
-    public PhotoRepositoryFactory(f.a.a_2<AppDatabase> databaseProvider, f.a.a_2<AppExecutors> executorsProvider) {
-        this.databaseProvider = databaseProvider;
-        this.executorsProvider = executorsProvider;
+    public PhotoRepositoryFactory(Provider<ContextProvider> mediaUtilProvider, Provider<LongKeyedLibrary> photoRepoProvider) {
+        this.mediaUtilProvider = mediaUtilProvider;
+        this.photoRepoProvider = photoRepoProvider;
     }
 
     @Override
     public Object get() {
-        f.a.a_2<AppDatabase> databaseProvider = this.databaseProvider;
-        f.a.a_2<AppExecutors> executorsProvider = this.executorsProvider;
-        // Both providers are asked on every call and a new PhotoDataSource is built each time;
+        Provider<ContextProvider> mediaUtilProvider = this.mediaUtilProvider;
+        Provider<LongKeyedLibrary> photoRepoProvider = this.photoRepoProvider;
+        // Both providers are asked on every call and new PhotoActions are built each time;
         // nothing is cached here.
-        return new PhotoDataSource(databaseProvider.get(), executorsProvider.get());
+        return new PhotoActions(mediaUtilProvider.get(), photoRepoProvider.get());
     }
 
 }

@@ -6,6 +6,9 @@ import com.mimero.android.R
 
 class PreferenceStore (private val sharedPreferences: SharedPreferences) {
 
+    @JvmField
+    val preferences = sharedPreferences
+
     var darkTheme: Boolean = false
 
     /**
@@ -16,6 +19,8 @@ class PreferenceStore (private val sharedPreferences: SharedPreferences) {
 		activity.setTheme (if (darkTheme) R.style.AppTheme else R.style.AppTheme_Light)
         return darkTheme
     }
+
+    fun readThemePreference (activity: Activity) = loadTheme(activity)
 
 	/**
 	 * Uses the cached flag, which stays false until loadTheme runs.

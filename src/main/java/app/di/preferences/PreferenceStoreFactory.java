@@ -2,20 +2,23 @@ package app.di.preferences;
 
 import android.content.SharedPreferences;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Creates a {@link PreferenceStore} from the injected shared preferences.
  */
-public final class PreferenceStoreFactory implements d.a.b_2 {
+public final class PreferenceStoreFactory implements Factory {
 
-    public final f.a.a_2<SharedPreferences> preferencesProvider;
+    public final Provider<SharedPreferences> preferencesProvider;
 
-    public PreferenceStoreFactory(f.a.a_2<SharedPreferences> preferencesProvider) {
+    public PreferenceStoreFactory(Provider<SharedPreferences> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
     @Override
     public Object get() {
-        f.a.a_2<SharedPreferences> preferencesProvider = this.preferencesProvider;
+        Provider<SharedPreferences> preferencesProvider = this.preferencesProvider;
         // Each call reads the provider again and returns a new PreferenceStore.
         return new PreferenceStore(preferencesProvider.get());
     }

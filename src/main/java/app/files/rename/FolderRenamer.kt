@@ -5,11 +5,12 @@ import app.util.listPaths
 import app.util.moveFile
 import app.util.scanFiles
 import app.util.scanPaths
-import i.a.a.w
+import kotlinx.coroutines.experimental.CoroutineScope
+import app.files.rename.MediaStoreGateway as FolderManager
 import java.io.File
 
 internal class FolderRenamer(
-    private val scope: w,
+    private val scope: CoroutineScope,
     private val contextProvider: FolderManager,
     private val newName: String,
     private val folderPath: String
@@ -24,7 +25,7 @@ internal class FolderRenamer(
             val newFolder = File(oldFolder.parentFile, newName)
             // Paths are listed before anything moves, because afterwards the old folder no longer
             // holds them and the rescan below needs the old entries.
-            val oldFolderFilePaths = listPaths(oldFolder)
+            val oldFolderFilePaths = listPaths(arrayOf(oldFolder))
 
             when {
                 // A file, or a folder that already has contents, at the target name yields
@@ -35,7 +36,7 @@ internal class FolderRenamer(
                         FileResult.AlreadyExists
                     } else {
                         for (file in oldFolder.listFiles()) {
-                            moveFile(context, file.path, newFolder.path)
+                            context.moveFile(file.path, newFolder.path)
                         }
                         context.scanPaths(*oldFolderFilePaths)
                         context.scanFiles(arrayOf(oldFolder, newFolder))

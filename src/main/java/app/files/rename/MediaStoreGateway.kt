@@ -21,6 +21,8 @@ class MediaStoreGateway (appContext: Context, private val contentResolver: Conte
 
     companion object {
 
+        fun getContext(gateway: MediaStoreGateway): Context = gateway.context
+
         fun getMediaUri(mediaStoreId: Long): Uri {
             // For example, id 42 gives EXTERNAL_CONTENT_URI followed by "/42".
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaStoreId.toString())
@@ -64,7 +66,7 @@ class MediaStoreGateway (appContext: Context, private val contentResolver: Conte
     fun movePhotos(photoPaths: List<String>, albumPath: String): Deferred<Boolean> {
         // all stops at the first failed move, so photos moved before it stay moved and later ones
         // are left in place.
-        return async { photoPaths.all { moveFile(context, it, albumPath) } }
+        return async { photoPaths.all { context.moveFile(it, albumPath) } }
     }
 
     fun createAlbum(albumName: String) = async {

@@ -1,6 +1,6 @@
 package app.search.livedata
 
-import a.a.b.w
+import android.arch.lifecycle.Observer
 
 /**
  * Passes each value from the initial source, registered in SearchMediator's init, to the
@@ -8,10 +8,10 @@ import a.a.b.w
  */
 class InitialSourceObserver<T>(
         private val mediator: SearchMediator<T>
-): w<T> {
+): Observer<T> {
 
 
-    override fun a(value: T) {
-        mediator.b(value)
+    override fun onChanged(value: T?) {
+        mediator.value = value
     }
 }

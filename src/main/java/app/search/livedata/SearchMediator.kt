@@ -1,16 +1,16 @@
 package app.search.livedata
 
-import a.a.b.t
+import android.arch.lifecycle.MediatorLiveData
 import android.arch.lifecycle.LiveData
 
-abstract class SearchMediator<T>(initialValue: LiveData<T>): t<T>() {
+abstract class SearchMediator<T>(initialValue: LiveData<T>): MediatorLiveData<T>() {
 
     /* Inner var that can be overwritten
      */
     private var source: LiveData<T> = initialValue
 
     init {
-        a(source, InitialSourceObserver(this))
+        addSource(source, InitialSourceObserver(this))
     }
 
     /*
@@ -21,9 +21,9 @@ abstract class SearchMediator<T>(initialValue: LiveData<T>): t<T>() {
         val oldSource = this.source
         // The old source's entry is taken out of k first. The ?. skips a() when k held no entry
         // for it.
-        this.k.remove(oldSource)?.a()
+        removeSource(oldSource)
 
-        a(value, SourceUpdateObserver(this))
+        addSource(value, SourceUpdateObserver(this))
         // source is reassigned only after a() returns for the new value.
         this.source = value
     }

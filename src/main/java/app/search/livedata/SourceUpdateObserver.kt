@@ -1,16 +1,16 @@
 package app.search.livedata
 
-import a.a.b.w
+import android.arch.lifecycle.Observer
 
 /**
  * Same forwarding as InitialSourceObserver, used for every source set later through setSource.
  */
 class SourceUpdateObserver<T>(
         private val mediator: SearchMediator<T>
-): w<T>{
+): Observer<T>{
 
-    override fun a(value: T) {
-        mediator.b(value)
+    override fun onChanged(value: T?) {
+        mediator.value = value
     }
 
 }

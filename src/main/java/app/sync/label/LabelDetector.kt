@@ -7,14 +7,14 @@ import app.model.entity.Tag
 import app.weakref.NonNullWeakReference
 import app.glide.Provider
 import app.tasks.OnCompleteListener
-import com.google.android.gms.tasks.OnFailureListener
+import app.tasks.OnFailureListener
 import app.tasks.OnSuccessListener
 import app.tasks.Task
 import app.vision.api.FirebaseVision
-import com.google.firebase.ml.vision.common.FirebaseVisionImage
-import com.google.firebase.ml.vision.label.FirebaseVisionLabel
-import com.google.firebase.ml.vision.label.FirebaseVisionLabelDetector
-import com.google.firebase.ml.vision.label.FirebaseVisionLabelDetectorOptions
+import app.vision.api.image.VisionImage as FirebaseVisionImage
+import app.vision.api.label.LabelResult as FirebaseVisionLabel
+import app.vision.api.label.LabelDetector as FirebaseVisionLabelDetector
+import app.vision.api.label.LabelOptions as FirebaseVisionLabelDetectorOptions
 import java.io.IOException
 
 class LabelDetector : DetectorBase() {
@@ -66,9 +66,9 @@ class LabelDetector : DetectorBase() {
                 val task = listener as PhotoSyncManager.Task
                 val tags = ArrayList<Tag>()
                 for (label in allLabels) {
-                    val group = Tag.groupOf(label.name)
-                    val aliasName = Tag.aliasOf(label.name)
-                    val tag = Tag(null, label.name, task.photoId, group.id, group.order, label.entityId, label.accuracy)
+                    val group = Tag.groupFor(label.name)
+                    val aliasName = Tag.keyFor(label.name)
+                    val tag = Tag(null, label.name, task.currentId, group.id, group.parentId, label.entityId, label.accuracy)
                     tags.add(tag)
                     // A label with an alias is stored a second time under that alias
                     if (aliasName != null) {
@@ -77,10 +77,10 @@ class LabelDetector : DetectorBase() {
                 }
                 // The photo id is offered before its tags; the Boolean returned by offer is not
                 // checked.
-                task.manager.repoChannel.offer(PhotoSyncManager.Companion.RepoData.LabelledPhotoId(task.photoId))
-                task.manager.repoChannel.offer(PhotoSyncManager.Companion.RepoData.Tags(tags))
+                task.manager.dataChannel.offer(PhotoSyncManager.Companion.RepoData.LabelledPhotoId(task.currentId))
+                task.manager.dataChannel.offer(PhotoSyncManager.Companion.RepoData.Tags(tags))
                 // finish runs only after both offers.
-                task.finish()
+                task.advance()
             }
         }
     }
@@ -90,7 +90,7 @@ class LabelDetector : DetectorBase() {
             val listener = listenerProvider()
             // A failed detection still finishes the task, but sends no id or tags.
             if (listener != null) {
-                (listener as PhotoSyncManager.Task).finish()
+                (listener as PhotoSyncManager.Task).advance()
             }
         }
     }

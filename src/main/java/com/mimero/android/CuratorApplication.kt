@@ -2,9 +2,10 @@ package com.mimero.android
 
 import android.app.Application
 import android.content.Context
-import c.g.a.a.b.a.c_2
+import com.github.piasy.biv.BigImageViewer
+import com.github.piasy.biv.loader.glide.GlideImageLoader
 import app.di.AppComponent
-import com.mimero.android.di.DaggerAppComponent
+import app.di.AppComponent2 as DaggerAppComponent
 import app.di.photos.PhotoActions
 import app.vocabulary.store.AlbumRepository
 import app.vocabulary.store.LongKeyedLibrary
@@ -13,6 +14,7 @@ import app.vocabulary.store.Marker
 import app.vocabulary.store.StringKeyedCatalog
 import com.squareup.leakcanary.LeakCanary
 import com.squareup.leakcanary.RefWatcher
+import com.google.firebase.FirebaseApp
 
 /**
  *
@@ -43,9 +45,11 @@ class CuratorApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // the label detector of the tagging service asks for the default app
+        FirebaseApp.initializeApp(this)
 
         // set up the shared instance used by the library
-        c.g.a.a.a_2.a = c.g.a.a.a_2(c_2(this, null))
+        BigImageViewer.initialize(GlideImageLoader.with(this))
 
         // Every repository and action field below is read from this component, so it must be built
         // first.
@@ -69,7 +73,23 @@ class CuratorApplication : Application() {
          * Throws ClassCastException unless this process's Application is a CuratorApplication.
          */
         fun applicationOf(context: Context) : CuratorApplication = context.applicationContext as CuratorApplication
+
+        fun from(context: Context) = applicationOf(context)
     }
+
+    fun getComponent() = appComponent
+
+    fun photoLibrary() = photoRepo
+
+    fun albumRepository() = albumRepo
+
+    fun favouriteStore() = favouriteRepo
+
+    fun tagCatalog() = tagRepo
+
+    fun photoActions() = photoActions
+
+    fun markers() = thumbnailRepo
 
 
 }

@@ -1,6 +1,7 @@
 package com.mimero.android
 
-import a.a.b.v
+import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.MutableLiveData
 import android.app.IntentService
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -12,7 +13,11 @@ import android.support.v4.app.NotificationCompat
 import android.support.v4.app.NotificationManagerCompat
 import app.di.components.MediaLoader
 import app.di.components.PhotoSyncManager
-import com.mimero.common.util.offerSafely
+import app.util.offerSafely
+import app.logging.logError
+import app.di.components.MediaSyncCoroutine
+import app.sync.ForegroundCallback
+import app.sync.StopForegroundCoroutine
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.experimental.launch
@@ -29,6 +34,9 @@ class SyncTagService : IntentService(SyncTagService::class.java.simpleName + "Th
     var progress = 0
 
     inner class Binder : android.os.Binder()
+    {
+        val service get() = this@SyncTagService
+    }
 
     private lateinit var NotifBuilder: NotificationCompat.Builder
 
@@ -54,10 +62,10 @@ class SyncTagService : IntentService(SyncTagService::class.java.simpleName + "Th
 
     private val TAG = javaClass.simpleName
 
-    private val startedLive = v<Boolean>()
-    private val finishedLive = v<Boolean>()
+    private val startedLive = MutableLiveData<Boolean>()
+    private val finishedLive = MutableLiveData<Boolean>()
 
-    private val progressLive = v<Pair<Int, Int>>()
+    private val progressLive = MutableLiveData<Pair<Int, Int>>()
 
     @Inject
     lateinit var notifManager: NotificationManagerCompat
@@ -94,9 +102,9 @@ class SyncTagService : IntentService(SyncTagService::class.java.simpleName + "Th
             // Cancellation failures are caught so that photoClassifier.close() below still runs.
             try {
                 scope.cancel()
-                currentTask?.progressChannel?.cancel()
+                currentTask?.progressChannel?.close()
             } catch(e: Exception) {
-                c.d.a.a_2.a(e)
+                e.logError()
             }
             photoClassifier.close()
         }
@@ -119,7 +127,7 @@ class SyncTagService : IntentService(SyncTagService::class.java.simpleName + "Th
 
     override fun onStarted(photos: Int) {
         onSkipped(photos)
-        finishedLive.a(true)
+        finishedLive.postValue(true)
         NotifBuilder = Notification.createNotification(applicationContext)
 
         with(NotifBuilder) {
@@ -130,7 +138,7 @@ class SyncTagService : IntentService(SyncTagService::class.java.simpleName + "Th
     }
 
     override fun onAdvanced(progress: Int, photos: Int) {
-        progressLive.a(progress to photos)
+        progressLive.postValue(progress to photos)
         // NotifBuilder is set in onStarted, so an onAdvanced before onStarted throws
         // UninitializedPropertyAccessException.
         Notification.updateProgress(notifManager, NotifBuilder, photos, progress)
@@ -140,7 +148,7 @@ class SyncTagService : IntentService(SyncTagService::class.java.simpleName + "Th
         progress = fails
     }
 
-    override fun getCompletedCount(): Int {
+    override val completedCount: Int get() {
         return progress
     }
 
@@ -150,7 +158,7 @@ class SyncTagService : IntentService(SyncTagService::class.java.simpleName + "Th
 
     override fun onFinished() {
         runBlocking {
-            stopForeground(true)
+            with(StopForegroundCoroutine(this@SyncTagService)) { invoke() }
         }
     }
 
@@ -212,11 +220,11 @@ class SyncTagService : IntentService(SyncTagService::class.java.simpleName + "Th
 
     private fun prepareJob(manager: MediaLoader?) {
         manager?.apply {
-            listener = { onStarted(it) }
+            listener = ForegroundCallback(this@SyncTagService)
             contentResolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, observer)
 
             // Launched as a child of job, so job.cancel() in onDestroy stops sync().
-            launch(parent = job) { sync() }
+            launch(parent = job) { with(MediaSyncCoroutine(this@apply)) { run() } }
             // Offers an initial Unit to updates, as startMediaSync does for each intent.
             updates.offerSafely(Unit)
         }
@@ -230,6 +238,24 @@ class SyncTagService : IntentService(SyncTagService::class.java.simpleName + "Th
         }
     }
 
+    internal val startedLiveOf get() = startedLive
+
+    internal val finishedLiveOf get() = finishedLive
+
+    internal val progressLiveOf get() = progressLive
+
+    internal val photoTaggerOf get() = photoTagger
+
+    companion object {
+        fun photoTaggerOf(service: SyncTagService) = service.photoTagger
+
+        fun startedLiveOf(service: SyncTagService): LiveData<Boolean> = service.startedLive
+
+        fun finishedLiveOf(service: SyncTagService): LiveData<Boolean> = service.finishedLive
+
+        fun progressLiveOf(service: SyncTagService): LiveData<Pair<Int, Int>> = service.progressLive
+    }
+
     private fun startMediaSync() {
         mediaSyncManager?.apply {
             updates.offerSafely(Unit)
@@ -237,3 +263,8 @@ class SyncTagService : IntentService(SyncTagService::class.java.simpleName + "Th
     }
 
 }
+
+/**
+ * Posts the value, so it may be called from any thread.
+ */
+fun <T> MutableLiveData<T>.update(value: T?) = postValue(value)

@@ -3,4 +3,4 @@ package app.files.rename.context
 /**
  * Marker interface with no members; it gives implementers nothing to provide.
  */
-internal interface ContextProvider
+interface ContextProvider

@@ -3,10 +3,10 @@ package app.di.factories;
 import dagger.internal.Factory;
 
 @SuppressWarnings({"WeakerAccess", "unchecked", "rawtypes"})
-public final class ServiceModule_ProvideCrashReporterFactory implements Factory {
+public final class ServiceModuleFactory implements Factory {
   public final ServiceModule factory;
 
-  public ServiceModule_ProvideCrashReporterFactory(ServiceModule factory) {
+  public ServiceModuleFactory(ServiceModule factory) {
     this.factory = factory;
   }
 

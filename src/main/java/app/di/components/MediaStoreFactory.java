@@ -1,4 +1,4 @@
-package app.components;
+package app.di.components;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -12,14 +12,14 @@ import javax.inject.Provider;
   "rawtypes",
   "ConstantConditions"
 })
-public final class MediaStore_Factory implements Factory<MediaStore> {
+public final class MediaStoreFactory implements Factory<MediaLoader> {
   public final Provider<Context> contextProvider;
 
   public final Provider<ContentResolver> resolverProvider;
 
   public final Provider<LongKeyedLibrary> helperProvider;
 
-  public MediaStore_Factory(
+  public MediaStoreFactory(
       Provider<Context> contextProvider,
       Provider<ContentResolver> resolverProvider,
       Provider<LongKeyedLibrary> helperProvider) {
@@ -29,9 +29,9 @@ public final class MediaStore_Factory implements Factory<MediaStore> {
   }
 
   @Override
-  public MediaStore get() {
+  public MediaLoader get() {
     // Every call constructs a new MediaStore, so two calls never return the same instance. All
     // three dependencies are fetched fresh each time.
-    return new MediaStore(contextProvider.get(), resolverProvider.get(), helperProvider.get());
+    return new MediaLoader(contextProvider.get(), resolverProvider.get(), helperProvider.get());
   }
 }

@@ -1,4 +1,4 @@
-package app.components;
+package app.di.components;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
   "rawtypes",
   "ConstantConditions"
 })
-public final class AppComponent_Factory implements Factory<AppComponent> {
+public final class AppComponentFactory implements Factory<PhotoSyncManager> {
   public final Provider<Context> contextProvider;
 
   public final Provider<ContentResolver> resolverProvider;
@@ -35,7 +35,7 @@ public final class AppComponent_Factory implements Factory<AppComponent> {
 
   public final Provider<StringKeyedCatalog> favouriteDaoProvider;
 
-  public AppComponent_Factory(
+  public AppComponentFactory(
       Provider<Context> contextProvider,
       Provider<ContentResolver> resolverProvider,
       Provider<DetectorBase> settingsProvider,
@@ -53,9 +53,9 @@ public final class AppComponent_Factory implements Factory<AppComponent> {
   }
 
   @Override
-  public AppComponent get() {
+  public PhotoSyncManager get() {
     // Every call constructs a new AppComponent. Providers are read in constructor-argument order,
     // and the constructor's parameter list is the only thing tying each provider to its role.
-    return new AppComponent(contextProvider.get(), resolverProvider.get(), settingsProvider.get(), helperProvider.get(), tagDaoProvider.get(), albumDaoProvider.get(), favouriteDaoProvider.get());
+    return new PhotoSyncManager(contextProvider.get(), resolverProvider.get(), settingsProvider.get(), helperProvider.get(), tagDaoProvider.get(), albumDaoProvider.get(), favouriteDaoProvider.get());
   }
 }
