@@ -1,7 +1,7 @@
 package app.billing
 
 import android.app.Activity
-import c.b.a.a.u
+import com.android.billingclient.api.SkuDetails
 
 class ProductDetails(
 
@@ -19,6 +19,10 @@ class ProductDetails(
 
     interface Listener {
     }
+
+    /** A copy of these details carrying the token of one purchase of them. */
+    fun withPurchaseToken(token: String?) = ProductDetails(productId, title, description, type, price, currencyCode, listener)
+            .also { it.purchaseToken = token }
 
     fun launchBillingFlow(activity: Activity): Int {
         return (listener as BillingManager).launchBillingFlow(activity, productId, type)
@@ -72,14 +76,14 @@ class ProductDetails(
     companion object {
 
         @JvmStatic
-        fun fromSkuDetails(skuDetails: u,
+        fun fromSkuDetails(skuDetails: SkuDetails,
                            listener: ProductDetails.Listener): ProductDetails {
-            val productId = skuDetails.b.optString("productId")
-            val title = skuDetails.b.optString("title")
-            val description = skuDetails.b.optString("description")
-            val type = skuDetails.b.optString("type")
-            val price = skuDetails.b.optString("price")
-            val currencyCode = skuDetails.b.optString("price_currency_code")
+            val productId = skuDetails.sku
+            val title = skuDetails.title
+            val description = skuDetails.description
+            val type = skuDetails.type
+            val price = skuDetails.price
+            val currencyCode = skuDetails.priceCurrencyCode
 
             return ProductDetails(
                     productId = productId,

@@ -1,21 +1,22 @@
 package app.billing
 
 import app.contribution.ContributionPresenter
-import c.b.a.a.r
-import c.b.a.a.s
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchaseHistoryResponseListener
 
-class PurchaseHistoryListener(private val manager: BillingManager) : s {
+class PurchaseHistoryListener(private val manager: BillingManager) : PurchaseHistoryResponseListener {
 	/**
 	 * Non-zero codes and null lists are ignored. Unlike the purchase callback, nothing is consumed
 	 * here.
 	 */
-	override fun a(i: Int, list: List<r>?) {
+	override fun onPurchaseHistoryResponse(i: Int, list: List<Purchase>?) {
 		val filtered = if (i == 0 && list != null) {
 			manager.filterPurchases(list)
 		} else return
+		manager.history.addAll(filtered)
 		manager.listener?.let { dialog ->
 			val presenter = dialog as ContributionPresenter
-			presenter.onContributorsUpdated(filtered, false)
+			presenter.onContributorsUpdated(ArrayList(manager.history), false)
 		}
 	}
 }

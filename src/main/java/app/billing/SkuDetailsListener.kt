@@ -1,14 +1,14 @@
 package app.billing
 
 import app.contribution.ContributionPresenter
-import c.b.a.a.u
-import c.b.a.a.w
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsResponseListener
 
 /**
  * BillingManager passes itself as both manager and billingManager.
  */
-internal class SkuDetailsListener(private val manager: BillingManager, private val collected: ArrayList<ProductDetails>, private val billingManager: BillingManager) : w {
-	override fun a(i: Int, list: List<u>?) {
+internal class SkuDetailsListener(private val manager: BillingManager, private val collected: ArrayList<ProductDetails>, private val billingManager: BillingManager) : SkuDetailsResponseListener {
+	override fun onSkuDetailsResponse(i: Int, list: List<SkuDetails>?) {
 		val skuDetails = if (i == 0 && list != null) {
 			list.map { ProductDetails.fromSkuDetails(it, manager) }
 		} else return

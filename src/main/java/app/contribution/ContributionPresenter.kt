@@ -21,6 +21,7 @@ import android.widget.RadioGroup
 import android.widget.Toast
 import app.billing.BillingManager
 import app.billing.ProductDetails
+import app.contribution.ContributionContract.Contributor
 import app.util.asyncBound
 import app.util.setTranslationDp
 import app.weakref.NonNullWeakReference
@@ -37,9 +38,11 @@ import kotlinx.coroutines.experimental.withContext
 class ContributionPresenter(
         internal val activity: NonNullWeakReference<AppCompatActivity>) : BillingManager.Listener {
 
-    private var dialog: ContributionDialog?
+    @JvmField
+    var dialog: ContributionDialog?
     private val billingClient: BillingManager
-    private var hasContributors: Boolean = false
+    var hasContributors: Boolean = false
+        private set
 
     init {
         // This is overwritten by onContributorsUpdated with whether the reported list is
@@ -51,7 +54,7 @@ class ContributionPresenter(
         billingClient = BillingManager(activity.requireReferent(), oneTimeSkus, subscriptionSkus)
         dialog = ContributionDialog(activity)
         // The listener is registered last, after billingClient and dialog are assigned.
-        billingClient.setListener(this)
+        billingClient.setItemListener(this)
     }
 
     @SuppressLint("SetTextI18n")
@@ -60,7 +63,7 @@ class ContributionPresenter(
         // The tier update runs only for a non-empty list. An empty list just clears the flag.
         if (hasContributors) {
             activity.requireReferent().asyncBound(
-                    ContributorTierUpdater(this, list, force))
+                    block = { ContributorTierUpdater(this@ContributionPresenter, list, force).update() })
         }
     }
 
@@ -73,12 +76,12 @@ class ContributionPresenter(
             withContext(UI) {
                 val (contributor, color) = it
                 val title = activity.requireReferent()
-                        .findViewById<AppCompatTextView>(R.id.text_contributor)
+                        .findViewById<AppCompatTextView>(R.id.text_contributor)!!
                 val badge = activity.requireReferent()
-                        .findViewById<AppCompatImageView>(R.id.image_badge)
+                        .findViewById<AppCompatImageView>(R.id.image_badge)!!
                 if (closeDrawer) {
-                    activity.requireReferent().findViewById<DrawerLayout>(R.id.drawer_layout)
-                            .e(Gravity.START)
+                    activity.requireReferent().findViewById<DrawerLayout>(R.id.drawer_layout)!!
+                            .openDrawer(Gravity.START)
                 }
                 // Waits 500 ms after the drawer call before the badge and title appear.
                 delay(500)
@@ -88,7 +91,7 @@ class ContributionPresenter(
                 badge.visibility = View.VISIBLE
                 title.startAnimation(animation)
                 badge.startAnimation(animation)
-                val group = activity.requireReferent().findViewById<Group>(R.id.group_thanks)
+                val group = activity.requireReferent().findViewById<Group>(R.id.group_thanks)!!
                 // Animates the group's visibility change inside its parent with the default
                 // transition.
                 TransitionManager.beginDelayedTransition(group.parent as ViewGroup, null)
@@ -100,7 +103,7 @@ class ContributionPresenter(
     fun dispose() {
         // Drops the dialog reference so it no longer pins the dialog's views.
         dialog = null
-        billingClient.billingClient.a()
+        billingClient.endConnection()
     }
 
     companion object {
@@ -134,6 +137,7 @@ class ContributionPresenter(
      * Wraps the donation dialog. autoDismiss is off, so the click listeners decide when it closes.
      */
     class ContributionDialog(activity: NonNullWeakReference<AppCompatActivity>) {
+        @JvmField
         internal val materialDialog = SelectedOptionResolver(this, activity).let { optionSelector ->
             MaterialDialog.Builder(activity.requireReferent())
                     .customView(R.layout.layout_donations, false)
@@ -145,7 +149,7 @@ class ContributionPresenter(
                     .build()
         }
         val optionGroup: RadioGroup
-            get() = materialDialog.a_3.findViewById(R.id.group_options) as RadioGroup
+            get() = materialDialog.view.findViewById<RadioGroup>(R.id.group_options)!!
         internal val optionsById = hashMapOf<Int, Option>()
 
         /**
@@ -153,18 +157,18 @@ class ContributionPresenter(
          * Options exist when they are mapped.
          */
         internal val oneDollarOption: Option =
-                Option(materialDialog.a_3.findViewById(R.id.btn_1dollar) as RadioButton)
+                Option(materialDialog.view.findViewById<RadioButton>(R.id.btn_1dollar)!!)
         internal val tenDollarOption: Option =
-                Option(materialDialog.a_3.findViewById(R.id.btn_10dollar) as RadioButton)
+                Option(materialDialog.view.findViewById<RadioButton>(R.id.btn_10dollar)!!)
 
         internal val hundredDollarOption: Option =
-                Option(materialDialog.a_3.findViewById(R.id.btn_100dollar) as RadioButton)
+                Option(materialDialog.view.findViewById<RadioButton>(R.id.btn_100dollar)!!)
 
         internal val twoHundredDollarOption: Option =
-                Option(materialDialog.a_3.findViewById(R.id.btn_200dollar) as RadioButton)
+                Option(materialDialog.view.findViewById<RadioButton>(R.id.btn_200dollar)!!)
 
         internal val fourHundredDollarOption: Option =
-                Option(materialDialog.a_3.findViewById(R.id.btn_400dollar) as RadioButton)
+                Option(materialDialog.view.findViewById<RadioButton>(R.id.btn_400dollar)!!)
 
         init {
             // Every radio button in the group needs an entry. An unmapped one counts as no
@@ -174,7 +178,7 @@ class ContributionPresenter(
             optionsById[R.id.btn_100dollar] = hundredDollarOption
             optionsById[R.id.btn_200dollar] = twoHundredDollarOption
             optionsById[R.id.btn_400dollar] = fourHundredDollarOption
-            (materialDialog.a_3.findViewById(R.id.text_bits) as AppCompatTextView)
+            (materialDialog.view.findViewById<AppCompatTextView>(R.id.text_bits)!!)
                     .setOnClickListener(BitsClickListener(activity.requireReferent()))
         }
 
@@ -190,14 +194,14 @@ class ContributionPresenter(
                 button.setTranslationDp(2)
             }
 
-            fun setSelectedItem(item: ProductDetails): Option {
+            fun setOneTimeDetails(item: ProductDetails): Option {
                 selectedItem = item
                 // Both setters write the price to the same button, so the last call decides the
                 // label.
                 return setText(item.price)
             }
 
-            fun setPendingItem(item: ProductDetails): Option {
+            fun setSubscriptionDetails(item: ProductDetails): Option {
                 pendingItem = item
                 return setText(item.price)
             }

@@ -5,7 +5,7 @@ import app.contribution.ContributionContract.Contributor
 import com.mimero.android.R
 
 class ContributorTierUpdater(
-    private val contributorRepo: ContributionPresenter,
+    internal val presenter: ContributionPresenter,
     private val contributions: List<ProductDetails>,
     private val force: Boolean
 ) {
@@ -37,7 +37,7 @@ class ContributorTierUpdater(
         // Checked from the highest tier down, so a user holding several tiers gets only the top
         // one.
         val data = when {
-            hasDiamond -> Contributor.DIAMOND to color(R.color.colorSilver)
+            hasDiamond -> Contributor.DIAMOND to color(R.color.colorDiamond)
             hasPlatinum -> Contributor.PLATINUM to color(R.color.colorPlatinum)
             hasGold -> Contributor.GOLD to color(R.color.colorGold)
             hasSilver -> Contributor.SILVER to color(R.color.colorSilver)
@@ -46,6 +46,6 @@ class ContributorTierUpdater(
         }
 
         // The force flag is passed on unchanged.
-        contributorRepo.showContributor(data, force)
+        presenter.showContributor(data, force)
     }
 }

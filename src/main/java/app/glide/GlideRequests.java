@@ -5,60 +5,56 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import c.c.a.e.i_2;
-import c.c.a.l_2;
-import c.c.a.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
 /**
  * Request manager that hands out {@link GlideRequestBuilder}s and keeps its
- * options as {@link GlideRequestOptions}.
+ * options as {@link RequestOptions}.
  */
-public class GlideRequests extends o {
+public class GlideRequests extends RequestManager {
 
-    public GlideRequests(c.c.a.e_2 glide, i_2 requestTracker, c.c.a.e.o lifecycle, Context context) {
-        super(glide, requestTracker, lifecycle, context);
+    public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> a(Uri uri) {
-        return (GlideRequestBuilder) e().a(uri);
+    public GlideRequestBuilder<Drawable> load(Uri uri) {
+        return (GlideRequestBuilder<Drawable>) asDrawable().load(uri);
     }
 
     @Override
-    public l_2 d() {
-        return (GlideRequestBuilder) a(Bitmap.class).a(o.a);
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public l_2 e() {
-        return (GlideRequestBuilder) a(Drawable.class);
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) as(Drawable.class);
     }
 
     @Override
-    public l_2 f() {
-        return (GlideRequestBuilder) a(File.class).a(o.b);
+    public GlideRequestBuilder<File> downloadOnly() {
+        return (GlideRequestBuilder<File>) super.downloadOnly();
     }
 
     @Override
-    public l_2 a(Class resourceClass) {
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Every builder this manager hands out is a GlideRequestBuilder, which is what the casts
-        // in d(), e() and f() rely on.
-        return new GlideRequestBuilder<>(c_3, this, resourceClass, d);
+        // in asBitmap(), asDrawable() and downloadOnly() rely on.
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public void a(c.c.a.h.e_2 toSet) {
-        // A clone is stored with e() applied, so later setters on the stored options work on
+    protected void setRequestOptions(RequestOptions toSet) {
+        // A clone is stored with autoClone() applied, so later setters on the stored options work on
         // clones.
-        if (toSet instanceof GlideRequestOptions) {
-            l = toSet.clone().e();
-        } else {
-            // Other option types are merged into a new GlideRequestOptions first, so the stored
-            // value is always GlideRequestOptions.
-            l = new GlideRequestOptions().a(toSet).clone().e();
-        }
+        super.setRequestOptions(toSet);
     }
 
 }

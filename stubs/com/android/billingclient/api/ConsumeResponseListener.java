@@ -1,0 +1,6 @@
+/* Stand-in for the Play Billing client library 1.1 (not served); see BillingClient. */
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+    void onConsumeResponse(int responseCode, String purchaseToken);
+}

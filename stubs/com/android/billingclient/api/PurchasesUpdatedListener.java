@@ -1,0 +1,8 @@
+/* Stand-in for the Play Billing client library 1.1 (not served); see BillingClient. */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(int responseCode, List<Purchase> purchases);
+}
