@@ -28,6 +28,7 @@ import app.weakref.NonNullWeakReference
 import com.afollestad.materialdialogs.MaterialDialog
 import com.mimero.android.R
 import kotlinx.coroutines.experimental.android.UI
+import kotlinx.coroutines.experimental.Job
 import kotlinx.coroutines.experimental.delay
 import kotlinx.coroutines.experimental.withContext
 
@@ -43,6 +44,8 @@ class ContributionPresenter(
     private val billingClient: BillingManager
     var hasContributors: Boolean = false
         private set
+
+    private var tierUpdate: Job? = null
 
     init {
         // This is overwritten by onContributorsUpdated with whether the reported list is
@@ -62,7 +65,9 @@ class ContributionPresenter(
         hasContributors = list.isNotEmpty()
         // The tier update runs only for a non-empty list. An empty list just clears the flag.
         if (hasContributors) {
-            activity.requireReferent().asyncBound(
+            // Each history answer brings the fuller list, so an older update must not finish after it.
+            tierUpdate?.cancel()
+            tierUpdate = activity.requireReferent().asyncBound(
                     block = { ContributorTierUpdater(this@ContributionPresenter, list, force).update() })
         }
     }
