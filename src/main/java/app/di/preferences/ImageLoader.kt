@@ -15,7 +15,7 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import jp.wasabeef.glide.transformations.CropCircleTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 /**
  * Glide requests follow the lifecycle of the given activity or fragment; the setters return this
@@ -78,7 +78,7 @@ class ImageLoader {
 	companion object {
 		@JvmStatic
 		fun createTransformation(context: Context): MultiTransformation<Bitmap> {
-			return MultiTransformation<Bitmap>(CropCircleTransformation())
+			return MultiTransformation<Bitmap>(CircleCrop())
 		}
 	}
 }
