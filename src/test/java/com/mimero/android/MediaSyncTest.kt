@@ -1,0 +1,129 @@
+package com.mimero.android
+
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import android.net.Uri
+import android.support.media.ExifInterface
+import app.di.AppComponent2
+import app.model.entity.Album
+import app.util.FileResult
+import com.android.providers.media.MediaProvider
+import kotlinx.coroutines.experimental.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+/** Writes a JPEG with the given size, taken at the given EXIF time. */
+fun writeImage(file: File, width: Int, height: Int, taken: String = "2019:05:01 10:00:00") {
+    file.parentFile!!.mkdirs()
+    ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file)
+    ExifInterface(file.path).apply { setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, taken); saveAttributes() }
+}
+
+/** Waits for the background work, letting the main looper deliver what it posts. */
+fun waitFor(what: String, check: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!check()) {
+        if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class MediaSyncTest {
+    private val app get() = RuntimeEnvironment.getApplication() as CuratorApplication
+    private val pictures get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+    private lateinit var service: ServiceController<SyncTagService>
+
+    private class Photo(val id: Long, val path: String, val album: String, val size: Int, val mediaStoreId: Long, val albumId: Long, val albumPath: String)
+
+    /** the rows of the photos table by file name */
+    private fun photos() = (app.appComponent as AppComponent2).database.get().openHelper.readableDatabase
+        .query("SELECT name, id, path, albumName, size, mediaStoreId, albumId, albumPath FROM photos").use { c ->
+            List(c.count) {
+                c.moveToNext()
+                c.getString(0) to Photo(c.getLong(1), c.getString(2), c.getString(3), c.getInt(4), c.getLong(5), c.getLong(6), c.getString(7))
+            }
+        }.toMap()
+
+    private fun imageUri(mediaStoreId: Long) = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "$mediaStoreId")
+
+    @Before
+    fun start() {
+        Robolectric.setupContentProvider(MediaProvider::class.java, "media")
+        writeImage(File(pictures, "Holiday/a.jpg"), 40, 20)
+        writeImage(File(pictures, "Holiday/b.jpg"), 20, 40)
+        writeImage(File(pictures, "Home/c.jpg"), 30, 30)
+        service = Robolectric.buildService(SyncTagService::class.java).create()
+        waitFor("the first sync") { photos().size == 3 }
+    }
+
+    @After
+    fun stop() = service.destroy().let { Unit }
+
+    @Test
+    fun syncFollowsTheMediaStore() {
+        val a = photos().getValue("a.jpg")
+        assertEquals(File(pictures, "Holiday/a.jpg").path, a.path)
+        assertEquals("Holiday", a.album)
+        assertEquals(2, a.size)
+        assertEquals(3, photos().getValue("b.jpg").size)
+        assertEquals("Home", photos().getValue("c.jpg").album)
+
+        // a new file, once the MediaStore has it
+        writeImage(File(pictures, "Home/d.jpg"), 30, 30, "2019:05:02 10:00:00")
+        app.contentResolver.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null)
+        waitFor("the new photo") { "d.jpg" in photos() }
+
+        // a photo deleted from the MediaStore
+        assertEquals(1, app.contentResolver.delete(imageUri(photos().getValue("c.jpg").mediaStoreId), null, null))
+        waitFor("the deleted photo to go") { "c.jpg" !in photos() }
+
+        // a changed photo, signalled by its own uri: the worker still runs after the deletion
+        writeImage(File(pictures, "Holiday/a.jpg"), 20, 40)
+        app.contentResolver.notifyChange(imageUri(a.mediaStoreId), null)
+        waitFor("the changed photo") { photos().getValue("a.jpg").size == 3 }
+        assertEquals(setOf("a.jpg", "b.jpg", "d.jpg"), photos().keys)
+    }
+
+    @Test
+    fun renamingAnAlbumAndMovingAPhotoMoveTheirRows() = runBlocking<Unit> {
+        val a = photos().getValue("a.jpg")
+        val holiday = Album(a.albumId, a.albumPath, "Holiday", null, null, null, 2, null)
+        val result = app.albumRepository().renameAlbum(holiday, "Trip").await()
+        val trip = File(pictures, "Trip")
+        assertEquals(trip, (result as FileResult.Success).file)
+        assertTrue(File(trip, "a.jpg").isFile)
+        for (name in listOf("a.jpg", "b.jpg")) {
+            assertEquals(File(trip, name).path, photos().getValue(name).path)
+            assertEquals("Trip", photos().getValue(name).album)
+        }
+
+        // a photo moved into the album follows once the MediaStore has scanned it
+        assertTrue(app.photoLibrary().moveToAlbum(listOf(photos().getValue("c.jpg").id), trip.path).await())
+        assertTrue(File(trip, "c.jpg").isFile)
+        app.contentResolver.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null)
+        waitFor("the moved photo") { photos()["c.jpg"]?.album == "Trip" }
+        assertEquals(File(trip, "c.jpg").path, photos().getValue("c.jpg").path)
+        assertEquals(3, photos().size)
+    }
+
+    @After
+    fun noFiles() {
+        pictures.deleteRecursively()
+    }
+}
