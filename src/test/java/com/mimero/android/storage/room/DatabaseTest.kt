@@ -55,7 +55,8 @@ class DatabaseTest {
     private fun <T> observe(data: LiveData<T>): () -> T {
         var last: T? = null
         data.observeForever { last = it }
-        return { last!! }
+        // holds the LiveData, as a screen does, so that Room's weak table observer outlives a GC
+        return { data.let { last!! } }
     }
 
     private fun albums(factory: DataSource.Factory<Int, Album>) =
