@@ -1,10 +1,8 @@
 package app.model.options;
 
-import vision.proto.EnumVerifier;
-
 /** Stand-in for the generated verifier of ModelOutputs.Tensor.DataType: accepts the numbers of its values. */
-final class DataTypeVerifier implements EnumVerifier {
-    static final EnumVerifier INSTANCE = new DataTypeVerifier();
+final class DataTypeVerifier implements Ca {
+    static final Ca INSTANCE = new DataTypeVerifier();
 
     @Override
     public boolean isInRange(int number) {

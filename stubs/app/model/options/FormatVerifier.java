@@ -1,10 +1,8 @@
 package app.model.options;
 
-import vision.proto.EnumVerifier;
-
 /** Stand-in for the generated verifier of FormatConfig.Format: accepts the numbers of its values. */
-final class FormatVerifier implements EnumVerifier {
-    static final EnumVerifier INSTANCE = new FormatVerifier();
+final class FormatVerifier implements Ca {
+    static final Ca INSTANCE = new FormatVerifier();
 
     @Override
     public boolean isInRange(int number) {

@@ -1,10 +1,8 @@
 package app.model.options;
 
-import vision.proto.EnumVerifier;
-
 /** Stand-in for the generated verifier of ModelType.Value: accepts the numbers of its values. */
-final class ModelTypeVerifier implements EnumVerifier {
-    static final EnumVerifier INSTANCE = new ModelTypeVerifier();
+final class ModelTypeVerifier implements Ca {
+    static final Ca INSTANCE = new ModelTypeVerifier();
 
     @Override
     public boolean isInRange(int number) {

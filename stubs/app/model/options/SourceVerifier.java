@@ -1,10 +1,8 @@
 package app.model.options;
 
-import vision.proto.EnumVerifier;
-
 /** Stand-in for the generated verifier of ImageSource.Source: accepts the numbers of its values. */
-final class SourceVerifier implements EnumVerifier {
-    static final EnumVerifier INSTANCE = new SourceVerifier();
+final class SourceVerifier implements Ca {
+    static final Ca INSTANCE = new SourceVerifier();
 
     @Override
     public boolean isInRange(int number) {

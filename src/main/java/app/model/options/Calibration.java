@@ -1,11 +1,8 @@
 package app.model.options;
 
-import app.frame.ProtoEnumMap;
-import vision.proto.*;
-
-public final class Calibration extends GeneratedMessageLite<Calibration, Calibration.Builder> implements MessageLiteOrBuilder {
+public final class Calibration extends ya<Calibration, Calibration.Builder> implements db {
     public static final Calibration DEFAULT_INSTANCE;
-    public static volatile Parser<Calibration> PARSER;
+    public static volatile lb<Calibration> PARSER;
     public int bitField0_;
     public InputConfig inputConfig_;
     public FormatConfig formatConfig_;
@@ -13,30 +10,30 @@ public final class Calibration extends GeneratedMessageLite<Calibration, Calibra
     static {
         Calibration calibration = new Calibration();
         DEFAULT_INSTANCE = calibration;
-        GeneratedMessageLite.defaultInstanceMap.put(Calibration.class, calibration);
+        ya.a_4.put(Calibration.class, calibration);
     }
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
-        int i = ProtoEnumMap.switchMap[method - 1];
+    public final Object a(int method, Object argument, Object secondArgument) {
+        int i = h_2.a[method - 1];
         if (i == 1) {
             return new Calibration();
         }
         if (i != 2) {
             if (i == 3) {
-                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return ya.a(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             }
             if (i == 4) {
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                Parser<Calibration> parser = PARSER;
+                lb<Calibration> parser = PARSER;
                 if (parser == null) {
                     synchronized (Calibration.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -55,9 +52,9 @@ public final class Calibration extends GeneratedMessageLite<Calibration, Calibra
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<Calibration, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends ya.zza<Calibration, Builder> implements db {
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(ProtoEnumMap marker) {
+        public Builder(h_2 marker) {
             super(Calibration.DEFAULT_INSTANCE);
         }
     }

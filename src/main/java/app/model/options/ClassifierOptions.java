@@ -1,11 +1,8 @@
 package app.model.options;
 
-import app.frame.ProtoEnumMap;
-import vision.proto.*;
-
-public final class ClassifierOptions extends GeneratedMessageLite<ClassifierOptions, ClassifierOptions.Builder> implements MessageLiteOrBuilder {
+public final class ClassifierOptions extends ya<ClassifierOptions, ClassifierOptions.Builder> implements db {
     public static final ClassifierOptions DEFAULT_INSTANCE;
-    public static volatile Parser<ClassifierOptions> PARSER;
+    public static volatile lb<ClassifierOptions> PARSER;
     public int bitField0_;
     public InputConfig inputConfig_;
     public ModelType modelType_;
@@ -14,30 +11,30 @@ public final class ClassifierOptions extends GeneratedMessageLite<ClassifierOpti
     static {
         ClassifierOptions classifierOptions = new ClassifierOptions();
         DEFAULT_INSTANCE = classifierOptions;
-        GeneratedMessageLite.defaultInstanceMap.put(ClassifierOptions.class, classifierOptions);
+        ya.a_4.put(ClassifierOptions.class, classifierOptions);
     }
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
-        int i = ProtoEnumMap.switchMap[method - 1];
+    public final Object a(int method, Object argument, Object secondArgument) {
+        int i = h_2.a[method - 1];
         if (i == 1) {
             return new ClassifierOptions();
         }
         if (i != 2) {
             if (i == 3) {
-                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+                return ya.a(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
             }
             if (i == 4) {
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                Parser<ClassifierOptions> parser = PARSER;
+                lb<ClassifierOptions> parser = PARSER;
                 if (parser == null) {
                     synchronized (ClassifierOptions.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -56,9 +53,9 @@ public final class ClassifierOptions extends GeneratedMessageLite<ClassifierOpti
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<ClassifierOptions, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends ya.zza<ClassifierOptions, Builder> implements db {
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(ProtoEnumMap marker) {
+        public Builder(h_2 marker) {
             super(ClassifierOptions.DEFAULT_INSTANCE);
         }
     }

@@ -1,11 +1,8 @@
 package app.model.options;
 
-import app.frame.ProtoEnumMap;
-import vision.proto.*;
-
-public final class FaceOptions extends GeneratedMessageLite<FaceOptions, FaceOptions.Builder> implements MessageLiteOrBuilder {
+public final class FaceOptions extends ya<FaceOptions, FaceOptions.Builder> implements db {
     public static final FaceOptions DEFAULT_INSTANCE;
-    public static volatile Parser<FaceOptions> PARSER;
+    public static volatile lb<FaceOptions> PARSER;
     public int bitField0_;
     public InputConfig inputConfig_;
     public ModelType modelType_;
@@ -14,30 +11,30 @@ public final class FaceOptions extends GeneratedMessageLite<FaceOptions, FaceOpt
     static {
         FaceOptions faceOptions = new FaceOptions();
         DEFAULT_INSTANCE = faceOptions;
-        GeneratedMessageLite.defaultInstanceMap.put(FaceOptions.class, faceOptions);
+        ya.a_4.put(FaceOptions.class, faceOptions);
     }
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
-        int i = ProtoEnumMap.switchMap[method - 1];
+    public final Object a(int method, Object argument, Object secondArgument) {
+        int i = h_2.a[method - 1];
         if (i == 1) {
             return new FaceOptions();
         }
         if (i != 2) {
             if (i == 3) {
-                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+                return ya.a(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
             }
             if (i == 4) {
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                Parser<FaceOptions> parser = PARSER;
+                lb<FaceOptions> parser = PARSER;
                 if (parser == null) {
                     synchronized (FaceOptions.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -56,9 +53,9 @@ public final class FaceOptions extends GeneratedMessageLite<FaceOptions, FaceOpt
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<FaceOptions, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends ya.zza<FaceOptions, Builder> implements db {
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(ProtoEnumMap marker) {
+        public Builder(h_2 marker) {
             super(FaceOptions.DEFAULT_INSTANCE);
         }
     }

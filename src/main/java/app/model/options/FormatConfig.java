@@ -1,17 +1,14 @@
 package app.model.options;
 
-import app.frame.ProtoEnumMap;
-import vision.proto.*;
-
-public final class FormatConfig extends GeneratedMessageLite<FormatConfig, FormatConfig.Builder> implements MessageLiteOrBuilder {
+public final class FormatConfig extends ya<FormatConfig, FormatConfig.Builder> implements db {
     public static final FormatConfig DEFAULT_INSTANCE;
-    public static volatile Parser<FormatConfig> PARSER;
+    public static volatile lb<FormatConfig> PARSER;
     public int bitField0_;
     public int format_;
     public int stride_;
     public int size_;
 
-    public enum Format implements EnumLite {
+    public enum Format implements Ba {
         UNKNOWN_FORMAT(0),
         NV16(1),
         NV21(2),
@@ -24,12 +21,12 @@ public final class FormatConfig extends GeneratedMessageLite<FormatConfig, Forma
             this.number = i;
         }
 
-        public static EnumVerifier internalGetVerifier() {
+        public static Ca internalGetVerifier() {
             return FormatVerifier.INSTANCE;
         }
 
         @Override
-        public final int getNumber() {
+        public final int d() {
             return this.number;
         }
     }
@@ -37,7 +34,7 @@ public final class FormatConfig extends GeneratedMessageLite<FormatConfig, Forma
     static {
         FormatConfig formatConfig = new FormatConfig();
         DEFAULT_INSTANCE = formatConfig;
-        GeneratedMessageLite.defaultInstanceMap.put(FormatConfig.class, formatConfig);
+        ya.a_4.put(FormatConfig.class, formatConfig);
     }
 
     public final void setFormat(Format format) {
@@ -55,14 +52,14 @@ public final class FormatConfig extends GeneratedMessageLite<FormatConfig, Forma
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
-        int i = ProtoEnumMap.switchMap[method - 1];
+    public final Object a(int method, Object argument, Object secondArgument) {
+        int i = h_2.a[method - 1];
         if (i == 1) {
             return new FormatConfig();
         }
         if (i != 2) {
             if (i == 3) {
-                return newMessageInfo(DEFAULT_INSTANCE,
+                return ya.a(DEFAULT_INSTANCE,
                         "",
                         new Object[]{"", "", Format.internalGetVerifier(), "", ""});
             }
@@ -70,12 +67,12 @@ public final class FormatConfig extends GeneratedMessageLite<FormatConfig, Forma
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                Parser<FormatConfig> parser = PARSER;
+                lb<FormatConfig> parser = PARSER;
                 if (parser == null) {
                     synchronized (FormatConfig.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -98,13 +95,13 @@ public final class FormatConfig extends GeneratedMessageLite<FormatConfig, Forma
         message.setFormat(format);
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<FormatConfig, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends ya.zza<FormatConfig, Builder> implements db {
         public Builder() {
             super(FormatConfig.DEFAULT_INSTANCE);
         }
 
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(ProtoEnumMap marker) {
+        public Builder(h_2 marker) {
             this();
         }
     }

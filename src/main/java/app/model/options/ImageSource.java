@@ -1,11 +1,8 @@
 package app.model.options;
 
-import app.frame.ProtoEnumMap;
-import vision.proto.*;
-
-public final class ImageSource extends GeneratedMessageLite<ImageSource, ImageSource.Builder> implements MessageLiteOrBuilder {
+public final class ImageSource extends ya<ImageSource, ImageSource.Builder> implements db {
     public static final ImageSource DEFAULT_INSTANCE;
-    public static volatile Parser<ImageSource> PARSER;
+    public static volatile lb<ImageSource> PARSER;
     public int bitField0_;
     public int source_;
     public String path_ = "";
@@ -13,7 +10,7 @@ public final class ImageSource extends GeneratedMessageLite<ImageSource, ImageSo
     public String url_ = "";
     public String token_ = "";
 
-    public enum Source implements EnumLite {
+    public enum Source implements Ba {
         SOURCE_UNKNOWN(0),
         APP_ASSET(1),
         LOCAL(2),
@@ -26,12 +23,12 @@ public final class ImageSource extends GeneratedMessageLite<ImageSource, ImageSo
             this.number = i;
         }
 
-        public static EnumVerifier internalGetVerifier() {
+        public static Ca internalGetVerifier() {
             return SourceVerifier.INSTANCE;
         }
 
         @Override
-        public final int getNumber() {
+        public final int d() {
             return this.number;
         }
     }
@@ -39,19 +36,19 @@ public final class ImageSource extends GeneratedMessageLite<ImageSource, ImageSo
     static {
         ImageSource imageSource = new ImageSource();
         DEFAULT_INSTANCE = imageSource;
-        GeneratedMessageLite.defaultInstanceMap.put(ImageSource.class, imageSource);
+        ya.a_4.put(ImageSource.class, imageSource);
     }
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
-        int i = ProtoEnumMap.switchMap[method - 1];
+    public final Object a(int method, Object argument, Object secondArgument) {
+        int i = h_2.a[method - 1];
         if (i == 1) {
             return new ImageSource();
         }
         if (i != 2) {
             if (i == 3) {
-                return newMessageInfo(DEFAULT_INSTANCE,
+                return ya.a(DEFAULT_INSTANCE,
                         "",
                         new Object[]{"", "", "", "", Source.internalGetVerifier(), "", ""});
             }
@@ -59,12 +56,12 @@ public final class ImageSource extends GeneratedMessageLite<ImageSource, ImageSo
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                Parser<ImageSource> parser = PARSER;
+                lb<ImageSource> parser = PARSER;
                 if (parser == null) {
                     synchronized (ImageSource.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -83,9 +80,9 @@ public final class ImageSource extends GeneratedMessageLite<ImageSource, ImageSo
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<ImageSource, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends ya.zza<ImageSource, Builder> implements db {
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(ProtoEnumMap marker) {
+        public Builder(h_2 marker) {
             super(ImageSource.DEFAULT_INSTANCE);
         }
     }

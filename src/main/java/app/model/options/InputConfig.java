@@ -1,11 +1,8 @@
 package app.model.options;
 
-import app.frame.ProtoEnumMap;
-import vision.proto.*;
-
-public final class InputConfig extends GeneratedMessageLite<InputConfig, InputConfig.Builder> implements MessageLiteOrBuilder {
+public final class InputConfig extends ya<InputConfig, InputConfig.Builder> implements db {
     public static final InputConfig DEFAULT_INSTANCE;
-    public static volatile Parser<InputConfig> PARSER;
+    public static volatile lb<InputConfig> PARSER;
     public int bitField0_;
     public long timestamp_;
     public int type_;
@@ -17,7 +14,7 @@ public final class InputConfig extends GeneratedMessageLite<InputConfig, InputCo
     static {
         InputConfig inputConfig = new InputConfig();
         DEFAULT_INSTANCE = inputConfig;
-        GeneratedMessageLite.defaultInstanceMap.put(InputConfig.class, inputConfig);
+        ya.a_4.put(InputConfig.class, inputConfig);
     }
 
     public static void setTimestamp(InputConfig message, long timestamp) {
@@ -52,14 +49,14 @@ public final class InputConfig extends GeneratedMessageLite<InputConfig, InputCo
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
-        int i = ProtoEnumMap.switchMap[method - 1];
+    public final Object a(int method, Object argument, Object secondArgument) {
+        int i = h_2.a[method - 1];
         if (i == 1) {
             return new InputConfig();
         }
         if (i != 2) {
             if (i == 3) {
-                return newMessageInfo(DEFAULT_INSTANCE,
+                return ya.a(DEFAULT_INSTANCE,
                         "",
                         new Object[]{"", "", "", InputTypeVerifier.internalGetVerifier(), "", "", "", ""});
             }
@@ -67,12 +64,12 @@ public final class InputConfig extends GeneratedMessageLite<InputConfig, InputCo
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                Parser<InputConfig> parser = PARSER;
+                lb<InputConfig> parser = PARSER;
                 if (parser == null) {
                     synchronized (InputConfig.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -95,13 +92,13 @@ public final class InputConfig extends GeneratedMessageLite<InputConfig, InputCo
         message.setType(type);
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<InputConfig, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends ya.zza<InputConfig, Builder> implements db {
         public Builder() {
             super(InputConfig.DEFAULT_INSTANCE);
         }
 
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(ProtoEnumMap marker) {
+        public Builder(h_2 marker) {
             this();
         }
     }

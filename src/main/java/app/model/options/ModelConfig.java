@@ -1,11 +1,8 @@
 package app.model.options;
 
-import app.frame.ProtoEnumMap;
-import vision.proto.*;
-
-public final class ModelConfig extends GeneratedMessageLite<ModelConfig, ModelConfig.Builder> implements MessageLiteOrBuilder {
+public final class ModelConfig extends ya<ModelConfig, ModelConfig.Builder> implements db {
     public static final ModelConfig DEFAULT_INSTANCE;
-    public static volatile Parser<ModelConfig> PARSER;
+    public static volatile lb<ModelConfig> PARSER;
     public int bitField0_;
     public InputConfig inputConfig_;
     public ModelType modelType_;
@@ -14,30 +11,30 @@ public final class ModelConfig extends GeneratedMessageLite<ModelConfig, ModelCo
     static {
         ModelConfig modelConfig = new ModelConfig();
         DEFAULT_INSTANCE = modelConfig;
-        GeneratedMessageLite.defaultInstanceMap.put(ModelConfig.class, modelConfig);
+        ya.a_4.put(ModelConfig.class, modelConfig);
     }
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
-        int i = ProtoEnumMap.switchMap[method - 1];
+    public final Object a(int method, Object argument, Object secondArgument) {
+        int i = h_2.a[method - 1];
         if (i == 1) {
             return new ModelConfig();
         }
         if (i != 2) {
             if (i == 3) {
-                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+                return ya.a(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
             }
             if (i == 4) {
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                Parser<ModelConfig> parser = PARSER;
+                lb<ModelConfig> parser = PARSER;
                 if (parser == null) {
                     synchronized (ModelConfig.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -56,9 +53,9 @@ public final class ModelConfig extends GeneratedMessageLite<ModelConfig, ModelCo
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<ModelConfig, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends ya.zza<ModelConfig, Builder> implements db {
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(ProtoEnumMap marker) {
+        public Builder(h_2 marker) {
             super(ModelConfig.DEFAULT_INSTANCE);
         }
     }

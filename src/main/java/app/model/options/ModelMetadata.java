@@ -1,11 +1,8 @@
 package app.model.options;
 
-import app.frame.ProtoEnumMap;
-import vision.proto.*;
-
-public final class ModelMetadata extends GeneratedMessageLite<ModelMetadata, ModelMetadata.Builder> implements MessageLiteOrBuilder {
+public final class ModelMetadata extends ya<ModelMetadata, ModelMetadata.Builder> implements db {
     public static final ModelMetadata DEFAULT_INSTANCE;
-    public static volatile Parser<ModelMetadata> PARSER;
+    public static volatile lb<ModelMetadata> PARSER;
     public int bitField0_;
     public int revision_;
     public long timestampMs_;
@@ -14,30 +11,30 @@ public final class ModelMetadata extends GeneratedMessageLite<ModelMetadata, Mod
     static {
         ModelMetadata modelMetadata = new ModelMetadata();
         DEFAULT_INSTANCE = modelMetadata;
-        GeneratedMessageLite.defaultInstanceMap.put(ModelMetadata.class, modelMetadata);
+        ya.a_4.put(ModelMetadata.class, modelMetadata);
     }
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
-        int i = ProtoEnumMap.switchMap[method - 1];
+    public final Object a(int method, Object argument, Object secondArgument) {
+        int i = h_2.a[method - 1];
         if (i == 1) {
             return new ModelMetadata();
         }
         if (i != 2) {
             if (i == 3) {
-                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", InputTypeVerifier.internalGetVerifier()});
+                return ya.a(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", InputTypeVerifier.internalGetVerifier()});
             }
             if (i == 4) {
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                Parser<ModelMetadata> parser = PARSER;
+                lb<ModelMetadata> parser = PARSER;
                 if (parser == null) {
                     synchronized (ModelMetadata.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -56,9 +53,9 @@ public final class ModelMetadata extends GeneratedMessageLite<ModelMetadata, Mod
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<ModelMetadata, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends ya.zza<ModelMetadata, Builder> implements db {
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(ProtoEnumMap marker) {
+        public Builder(h_2 marker) {
             super(ModelMetadata.DEFAULT_INSTANCE);
         }
     }

@@ -1,26 +1,23 @@
 package app.model.options;
 
-import app.frame.ProtoEnumMap;
-import vision.proto.*;
-
-public final class ModelOutputs extends GeneratedMessageLite<ModelOutputs, ModelOutputs.Builder> implements MessageLiteOrBuilder {
+public final class ModelOutputs extends ya<ModelOutputs, ModelOutputs.Builder> implements db {
     public static final ModelOutputs DEFAULT_INSTANCE;
-    public static volatile Parser<ModelOutputs> PARSER;
+    public static volatile lb<ModelOutputs> PARSER;
     public int bitField0_;
     public ModelSettings modelSettings_;
     public long timestampMs_;
     public InputConfig inputConfig_;
-    public ProtobufList<Tensor> inputTensors_ = emptyProtobufList();
-    public ProtobufList<Tensor> outputTensors_ = emptyProtobufList();
+    public Fa<Tensor> inputTensors_ = ya.d();
+    public Fa<Tensor> outputTensors_ = ya.d();
 
-    public static final class Tensor extends GeneratedMessageLite<Tensor, Tensor.Builder> implements MessageLiteOrBuilder {
+    public static final class Tensor extends ya<Tensor, Tensor.Builder> implements db {
         public static final Tensor DEFAULT_INSTANCE;
-        public static volatile Parser<Tensor> PARSER;
+        public static volatile lb<Tensor> PARSER;
         public int bitField0_;
         public int dataType_;
-        public IntList shape_ = emptyIntList();
+        public Da shape_ = ya.c();
 
-        public enum DataType implements EnumLite {
+        public enum DataType implements Ba {
             UNKNOWN_DATA_TYPE(0),
             TYPE_FLOAT32(1),
             TYPE_INT32(2),
@@ -33,12 +30,12 @@ public final class ModelOutputs extends GeneratedMessageLite<ModelOutputs, Model
                 this.number = i;
             }
 
-            public static EnumVerifier internalGetVerifier() {
+            public static Ca internalGetVerifier() {
                 return DataTypeVerifier.INSTANCE;
             }
 
             @Override
-            public final int getNumber() {
+            public final int d() {
                 return this.number;
             }
         }
@@ -46,19 +43,19 @@ public final class ModelOutputs extends GeneratedMessageLite<ModelOutputs, Model
         static {
             Tensor tensor = new Tensor();
             DEFAULT_INSTANCE = tensor;
-            GeneratedMessageLite.defaultInstanceMap.put(Tensor.class, tensor);
+            ya.a_4.put(Tensor.class, tensor);
         }
 
         // Serves the runtime's requests for this message type, selected through the switch map.
         @Override
-        public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
-            int i = ProtoEnumMap.switchMap[method - 1];
+        public final Object a(int method, Object argument, Object secondArgument) {
+            int i = h_2.a[method - 1];
             if (i == 1) {
                 return new Tensor();
             }
             if (i != 2) {
                 if (i == 3) {
-                    return newMessageInfo(DEFAULT_INSTANCE,
+                    return ya.a(DEFAULT_INSTANCE,
                             "",
                             new Object[]{"", "", DataType.internalGetVerifier(), ""});
                 }
@@ -66,12 +63,12 @@ public final class ModelOutputs extends GeneratedMessageLite<ModelOutputs, Model
                     return DEFAULT_INSTANCE;
                 }
                 if (i == 5) {
-                    Parser<Tensor> parser = PARSER;
+                    lb<Tensor> parser = PARSER;
                     if (parser == null) {
                         synchronized (Tensor.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                                parser = new ya.zzb<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -90,9 +87,9 @@ public final class ModelOutputs extends GeneratedMessageLite<ModelOutputs, Model
             }
         }
 
-        public static final class Builder extends GeneratedMessageLite.Builder<Tensor, Builder> implements MessageLiteOrBuilder {
+        public static final class Builder extends ya.zza<Tensor, Builder> implements db {
             // The switch-map class serves only as a marker; the argument is unused.
-            public Builder(ProtoEnumMap marker) {
+            public Builder(h_2 marker) {
                 super(Tensor.DEFAULT_INSTANCE);
             }
         }
@@ -101,19 +98,19 @@ public final class ModelOutputs extends GeneratedMessageLite<ModelOutputs, Model
     static {
         ModelOutputs modelOutputs = new ModelOutputs();
         DEFAULT_INSTANCE = modelOutputs;
-        GeneratedMessageLite.defaultInstanceMap.put(ModelOutputs.class, modelOutputs);
+        ya.a_4.put(ModelOutputs.class, modelOutputs);
     }
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
-        int i = ProtoEnumMap.switchMap[method - 1];
+    public final Object a(int method, Object argument, Object secondArgument) {
+        int i = h_2.a[method - 1];
         if (i == 1) {
             return new ModelOutputs();
         }
         if (i != 2) {
             if (i == 3) {
-                return newMessageInfo(DEFAULT_INSTANCE,
+                return ya.a(DEFAULT_INSTANCE,
                         "",
                         new Object[]{"", "", "", "", Tensor.class, "", Tensor.class, ""});
             }
@@ -121,12 +118,12 @@ public final class ModelOutputs extends GeneratedMessageLite<ModelOutputs, Model
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                Parser<ModelOutputs> parser = PARSER;
+                lb<ModelOutputs> parser = PARSER;
                 if (parser == null) {
                     synchronized (ModelOutputs.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -145,9 +142,9 @@ public final class ModelOutputs extends GeneratedMessageLite<ModelOutputs, Model
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<ModelOutputs, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends ya.zza<ModelOutputs, Builder> implements db {
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(ProtoEnumMap marker) {
+        public Builder(h_2 marker) {
             super(ModelOutputs.DEFAULT_INSTANCE);
         }
     }

@@ -1,20 +1,17 @@
 package app.model.options;
 
-import app.frame.ProtoEnumMap;
-import vision.proto.*;
-
-public final class ModelSettings extends GeneratedMessageLite<ModelSettings, ModelSettings.Builder> implements MessageLiteOrBuilder {
+public final class ModelSettings extends ya<ModelSettings, ModelSettings.Builder> implements db {
     public static final ModelSettings DEFAULT_INSTANCE;
-    public static volatile Parser<ModelSettings> PARSER;
+    public static volatile lb<ModelSettings> PARSER;
     public int bitField0_;
     public ImageSource imageSource_;
     public Flags flags_;
     public Flags secondaryFlags_;
     public boolean enabled_;
 
-    public static final class Flags extends GeneratedMessageLite<Flags, Flags.Builder> implements MessageLiteOrBuilder {
+    public static final class Flags extends ya<Flags, Flags.Builder> implements db {
         public static final Flags DEFAULT_INSTANCE;
-        public static volatile Parser<Flags> PARSER;
+        public static volatile lb<Flags> PARSER;
         public int bitField0_;
         public boolean flag1_;
         public boolean flag2_;
@@ -24,19 +21,19 @@ public final class ModelSettings extends GeneratedMessageLite<ModelSettings, Mod
         static {
             Flags flags = new Flags();
             DEFAULT_INSTANCE = flags;
-            GeneratedMessageLite.defaultInstanceMap.put(Flags.class, flags);
+            ya.a_4.put(Flags.class, flags);
         }
 
         // Serves the runtime's requests for this message type, selected through the switch map.
         @Override
-        public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
-            int i = ProtoEnumMap.switchMap[method - 1];
+        public final Object a(int method, Object argument, Object secondArgument) {
+            int i = h_2.a[method - 1];
             if (i == 1) {
                 return new Flags();
             }
             if (i != 2) {
                 if (i == 3) {
-                    return newMessageInfo(DEFAULT_INSTANCE,
+                    return ya.a(DEFAULT_INSTANCE,
                             "",
                             new Object[]{"", "", "", "", ""});
                 }
@@ -44,12 +41,12 @@ public final class ModelSettings extends GeneratedMessageLite<ModelSettings, Mod
                     return DEFAULT_INSTANCE;
                 }
                 if (i == 5) {
-                    Parser<Flags> parser = PARSER;
+                    lb<Flags> parser = PARSER;
                     if (parser == null) {
                         synchronized (Flags.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                                parser = new ya.zzb<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -68,9 +65,9 @@ public final class ModelSettings extends GeneratedMessageLite<ModelSettings, Mod
             }
         }
 
-        public static final class Builder extends GeneratedMessageLite.Builder<Flags, Builder> implements MessageLiteOrBuilder {
+        public static final class Builder extends ya.zza<Flags, Builder> implements db {
             // The switch-map class serves only as a marker; the argument is unused.
-            public Builder(ProtoEnumMap marker) {
+            public Builder(h_2 marker) {
                 super(Flags.DEFAULT_INSTANCE);
             }
         }
@@ -79,30 +76,30 @@ public final class ModelSettings extends GeneratedMessageLite<ModelSettings, Mod
     static {
         ModelSettings modelSettings = new ModelSettings();
         DEFAULT_INSTANCE = modelSettings;
-        GeneratedMessageLite.defaultInstanceMap.put(ModelSettings.class, modelSettings);
+        ya.a_4.put(ModelSettings.class, modelSettings);
     }
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
-        int i = ProtoEnumMap.switchMap[method - 1];
+    public final Object a(int method, Object argument, Object secondArgument) {
+        int i = h_2.a[method - 1];
         if (i == 1) {
             return new ModelSettings();
         }
         if (i != 2) {
             if (i == 3) {
-                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
+                return ya.a(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
             }
             if (i == 4) {
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                Parser<ModelSettings> parser = PARSER;
+                lb<ModelSettings> parser = PARSER;
                 if (parser == null) {
                     synchronized (ModelSettings.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -121,9 +118,9 @@ public final class ModelSettings extends GeneratedMessageLite<ModelSettings, Mod
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<ModelSettings, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends ya.zza<ModelSettings, Builder> implements db {
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(ProtoEnumMap marker) {
+        public Builder(h_2 marker) {
             super(ModelSettings.DEFAULT_INSTANCE);
         }
     }

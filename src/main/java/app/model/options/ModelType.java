@@ -1,16 +1,13 @@
 package app.model.options;
 
-import app.frame.ProtoEnumMap;
-import vision.proto.*;
-
-public final class ModelType extends GeneratedMessageLite<ModelType, ModelType.Builder> implements MessageLiteOrBuilder {
+public final class ModelType extends ya<ModelType, ModelType.Builder> implements db {
     public static final ModelType DEFAULT_INSTANCE;
-    public static volatile Parser<ModelType> PARSER;
+    public static volatile lb<ModelType> PARSER;
     public int bitField0_;
     public int stableVersion_;
     public int latestVersion_;
 
-    public enum Value implements EnumLite {
+    public enum Value implements Ba {
         UNKNOWN_MODEL_TYPE(0),
         STABLE_MODEL(1),
         LATEST_MODEL(2);
@@ -21,12 +18,12 @@ public final class ModelType extends GeneratedMessageLite<ModelType, ModelType.B
             this.number = i;
         }
 
-        public static EnumVerifier internalGetVerifier() {
+        public static Ca internalGetVerifier() {
             return ModelTypeVerifier.INSTANCE;
         }
 
         @Override
-        public final int getNumber() {
+        public final int d() {
             return this.number;
         }
     }
@@ -34,30 +31,30 @@ public final class ModelType extends GeneratedMessageLite<ModelType, ModelType.B
     static {
         ModelType modelType = new ModelType();
         DEFAULT_INSTANCE = modelType;
-        GeneratedMessageLite.defaultInstanceMap.put(ModelType.class, modelType);
+        ya.a_4.put(ModelType.class, modelType);
     }
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
-        int i = ProtoEnumMap.switchMap[method - 1];
+    public final Object a(int method, Object argument, Object secondArgument) {
+        int i = h_2.a[method - 1];
         if (i == 1) {
             return new ModelType();
         }
         if (i != 2) {
             if (i == 3) {
-                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", Value.internalGetVerifier()});
+                return ya.a(DEFAULT_INSTANCE, "", new Object[]{"", "", "", Value.internalGetVerifier()});
             }
             if (i == 4) {
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                Parser<ModelType> parser = PARSER;
+                lb<ModelType> parser = PARSER;
                 if (parser == null) {
                     synchronized (ModelType.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -76,9 +73,9 @@ public final class ModelType extends GeneratedMessageLite<ModelType, ModelType.B
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<ModelType, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends ya.zza<ModelType, Builder> implements db {
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(ProtoEnumMap marker) {
+        public Builder(h_2 marker) {
             super(ModelType.DEFAULT_INSTANCE);
         }
     }

@@ -1,11 +1,8 @@
 package app.model.options;
 
-import app.frame.ProtoEnumMap;
-import vision.proto.*;
-
-public final class Pipeline extends GeneratedMessageLite<Pipeline, Pipeline.Builder> implements MessageLiteOrBuilder {
+public final class Pipeline extends ya<Pipeline, Pipeline.Builder> implements db {
     public static final Pipeline DEFAULT_INSTANCE;
-    public static volatile Parser<Pipeline> PARSER;
+    public static volatile lb<Pipeline> PARSER;
     public int bitField0_;
     public TextConfig zzom;
     public int zzon;
@@ -29,11 +26,11 @@ public final class Pipeline extends GeneratedMessageLite<Pipeline, Pipeline.Buil
     static {
         Pipeline pipeline = new Pipeline();
         DEFAULT_INSTANCE = pipeline;
-        GeneratedMessageLite.defaultInstanceMap.put(Pipeline.class, pipeline);
+        ya.a_4.put(Pipeline.class, pipeline);
     }
 
     public final void setTextConfig(TextConfig.Builder builder) {
-        this.zzom = (TextConfig) builder.build();
+        this.zzom = (TextConfig) builder.c();
         this.bitField0_ |= 1;
     }
 
@@ -46,31 +43,31 @@ public final class Pipeline extends GeneratedMessageLite<Pipeline, Pipeline.Buil
     }
 
     public final void setStageConfig(StageConfig.Builder builder) {
-        this.zzot = (StageConfig) builder.build();
+        this.zzot = (StageConfig) builder.c();
         this.bitField0_ |= 0x80;
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<Pipeline, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends ya.zza<Pipeline, Builder> implements db {
         public Builder() {
             super(Pipeline.DEFAULT_INSTANCE);
         }
 
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(ProtoEnumMap marker) {
+        public Builder(h_2 marker) {
             this();
         }
     }
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
-        int i = ProtoEnumMap.switchMap[method - 1];
+    public final Object a(int method, Object argument, Object secondArgument) {
+        int i = h_2.a[method - 1];
         if (i == 1) {
             return new Pipeline();
         }
         if (i != 2) {
             if (i == 3) {
-                return newMessageInfo(DEFAULT_INSTANCE,
+                return ya.a(DEFAULT_INSTANCE,
                         "",
                         new Object[]{"", "zzom", "zzon", PipelineStatus.internalGetVerifier(), "zzoo", "zzop", "", "zzor", "zzos", "zzou",
                                 "zzov", "zzow", "", "zzoy", "", "", "", "", "", "zzot"});
@@ -79,12 +76,12 @@ public final class Pipeline extends GeneratedMessageLite<Pipeline, Pipeline.Buil
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                Parser<Pipeline> parser = PARSER;
+                lb<Pipeline> parser = PARSER;
                 if (parser == null) {
                     synchronized (Pipeline.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,11 +1,8 @@
 package app.model.options;
 
-import app.frame.ProtoEnumMap;
-import vision.proto.*;
-
-public final class Scale extends GeneratedMessageLite<Scale, Scale.Builder> implements MessageLiteOrBuilder {
+public final class Scale extends ya<Scale, Scale.Builder> implements db {
     public static final Scale DEFAULT_INSTANCE;
-    public static volatile Parser<Scale> PARSER;
+    public static volatile lb<Scale> PARSER;
     public int bitField0_;
     public int mode_;
     public float value_;
@@ -13,7 +10,7 @@ public final class Scale extends GeneratedMessageLite<Scale, Scale.Builder> impl
     static {
         Scale scale = new Scale();
         DEFAULT_INSTANCE = scale;
-        GeneratedMessageLite.defaultInstanceMap.put(Scale.class, scale);
+        ya.a_4.put(Scale.class, scale);
     }
 
     public static void setValue(Scale message, float value) {
@@ -23,25 +20,25 @@ public final class Scale extends GeneratedMessageLite<Scale, Scale.Builder> impl
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
-        int i = ProtoEnumMap.switchMap[method - 1];
+    public final Object a(int method, Object argument, Object secondArgument) {
+        int i = h_2.a[method - 1];
         if (i == 1) {
             return new Scale();
         }
         if (i != 2) {
             if (i == 3) {
-                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return ya.a(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             }
             if (i == 4) {
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                Parser<Scale> parser = PARSER;
+                lb<Scale> parser = PARSER;
                 if (parser == null) {
                     synchronized (Scale.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -60,13 +57,13 @@ public final class Scale extends GeneratedMessageLite<Scale, Scale.Builder> impl
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<Scale, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends ya.zza<Scale, Builder> implements db {
         public Builder() {
             super(Scale.DEFAULT_INSTANCE);
         }
 
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(ProtoEnumMap marker) {
+        public Builder(h_2 marker) {
             this();
         }
     }

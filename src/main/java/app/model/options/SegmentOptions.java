@@ -1,11 +1,8 @@
 package app.model.options;
 
-import app.frame.ProtoEnumMap;
-import vision.proto.*;
-
-public final class SegmentOptions extends GeneratedMessageLite<SegmentOptions, SegmentOptions.Builder> implements MessageLiteOrBuilder {
+public final class SegmentOptions extends ya<SegmentOptions, SegmentOptions.Builder> implements db {
     public static final SegmentOptions DEFAULT_INSTANCE;
-    public static volatile Parser<SegmentOptions> PARSER;
+    public static volatile lb<SegmentOptions> PARSER;
     public int bitField0_;
     public InputConfig inputConfig_;
     public ModelType modelType_;
@@ -14,30 +11,30 @@ public final class SegmentOptions extends GeneratedMessageLite<SegmentOptions, S
     static {
         SegmentOptions segmentOptions = new SegmentOptions();
         DEFAULT_INSTANCE = segmentOptions;
-        GeneratedMessageLite.defaultInstanceMap.put(SegmentOptions.class, segmentOptions);
+        ya.a_4.put(SegmentOptions.class, segmentOptions);
     }
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
-        int i = ProtoEnumMap.switchMap[method - 1];
+    public final Object a(int method, Object argument, Object secondArgument) {
+        int i = h_2.a[method - 1];
         if (i == 1) {
             return new SegmentOptions();
         }
         if (i != 2) {
             if (i == 3) {
-                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+                return ya.a(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
             }
             if (i == 4) {
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                Parser<SegmentOptions> parser = PARSER;
+                lb<SegmentOptions> parser = PARSER;
                 if (parser == null) {
                     synchronized (SegmentOptions.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -56,9 +53,9 @@ public final class SegmentOptions extends GeneratedMessageLite<SegmentOptions, S
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<SegmentOptions, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends ya.zza<SegmentOptions, Builder> implements db {
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(ProtoEnumMap marker) {
+        public Builder(h_2 marker) {
             super(SegmentOptions.DEFAULT_INSTANCE);
         }
     }

@@ -1,11 +1,8 @@
 package app.model.options;
 
-import app.frame.ProtoEnumMap;
-import vision.proto.*;
-
-public final class Stage extends GeneratedMessageLite<Stage, Stage.Builder> implements MessageLiteOrBuilder {
+public final class Stage extends ya<Stage, Stage.Builder> implements db {
     public static final Stage DEFAULT_INSTANCE;
-    public static volatile Parser<Stage> PARSER;
+    public static volatile lb<Stage> PARSER;
     public int bitField0_;
     public InputConfig inputConfig_;
     public FormatConfig formatConfig_;
@@ -14,30 +11,30 @@ public final class Stage extends GeneratedMessageLite<Stage, Stage.Builder> impl
     static {
         Stage stage = new Stage();
         DEFAULT_INSTANCE = stage;
-        GeneratedMessageLite.defaultInstanceMap.put(Stage.class, stage);
+        ya.a_4.put(Stage.class, stage);
     }
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
-        int i = ProtoEnumMap.switchMap[method - 1];
+    public final Object a(int method, Object argument, Object secondArgument) {
+        int i = h_2.a[method - 1];
         if (i == 1) {
             return new Stage();
         }
         if (i != 2) {
             if (i == 3) {
-                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+                return ya.a(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
             }
             if (i == 4) {
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                Parser<Stage> parser = PARSER;
+                lb<Stage> parser = PARSER;
                 if (parser == null) {
                     synchronized (Stage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -56,9 +53,9 @@ public final class Stage extends GeneratedMessageLite<Stage, Stage.Builder> impl
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<Stage, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends ya.zza<Stage, Builder> implements db {
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(ProtoEnumMap marker) {
+        public Builder(h_2 marker) {
             super(Stage.DEFAULT_INSTANCE);
         }
     }

@@ -1,11 +1,8 @@
 package app.model.options;
 
-import app.frame.ProtoEnumMap;
-import vision.proto.*;
-
-public final class StageConfig extends GeneratedMessageLite<StageConfig, StageConfig.Builder> implements MessageLiteOrBuilder {
+public final class StageConfig extends ya<StageConfig, StageConfig.Builder> implements db {
     public static final StageConfig DEFAULT_INSTANCE;
-    public static volatile Parser<StageConfig> PARSER;
+    public static volatile lb<StageConfig> PARSER;
     public int bitField0_;
     public InputConfig inputConfig_;
     public FormatConfig formatConfig_;
@@ -14,41 +11,41 @@ public final class StageConfig extends GeneratedMessageLite<StageConfig, StageCo
     static {
         StageConfig stageConfig = new StageConfig();
         DEFAULT_INSTANCE = stageConfig;
-        GeneratedMessageLite.defaultInstanceMap.put(StageConfig.class, stageConfig);
+        ya.a_4.put(StageConfig.class, stageConfig);
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<StageConfig, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends ya.zza<StageConfig, Builder> implements db {
         public Builder() {
             super(StageConfig.DEFAULT_INSTANCE);
         }
 
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(ProtoEnumMap marker) {
+        public Builder(h_2 marker) {
             this();
         }
     }
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
-        int i = ProtoEnumMap.switchMap[method - 1];
+    public final Object a(int method, Object argument, Object secondArgument) {
+        int i = h_2.a[method - 1];
         if (i == 1) {
             return new StageConfig();
         }
         if (i != 2) {
             if (i == 3) {
-                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+                return ya.a(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
             }
             if (i == 4) {
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                Parser<StageConfig> parser = PARSER;
+                lb<StageConfig> parser = PARSER;
                 if (parser == null) {
                     synchronized (StageConfig.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -68,7 +65,7 @@ public final class StageConfig extends GeneratedMessageLite<StageConfig, StageCo
     }
 
     public final void setInputConfig(InputConfig.Builder builder) {
-        this.inputConfig_ = (InputConfig) builder.build();
+        this.inputConfig_ = (InputConfig) builder.c();
         this.bitField0_ |= 1;
     }
 

@@ -1,11 +1,8 @@
 package app.model.options;
 
-import app.frame.ProtoEnumMap;
-import vision.proto.*;
-
-public final class TextConfig extends GeneratedMessageLite<TextConfig, TextConfig.Builder> implements MessageLiteOrBuilder {
+public final class TextConfig extends ya<TextConfig, TextConfig.Builder> implements db {
     public static final TextConfig DEFAULT_INSTANCE;
-    public static volatile Parser<TextConfig> PARSER;
+    public static volatile lb<TextConfig> PARSER;
     public int bitField0_;
     public String text_ = "";
     public String language_ = "";
@@ -18,7 +15,7 @@ public final class TextConfig extends GeneratedMessageLite<TextConfig, TextConfi
     static {
         TextConfig textConfig = new TextConfig();
         DEFAULT_INSTANCE = textConfig;
-        GeneratedMessageLite.defaultInstanceMap.put(TextConfig.class, textConfig);
+        ya.a_4.put(TextConfig.class, textConfig);
     }
 
     public final void setText(String text) {
@@ -103,14 +100,14 @@ public final class TextConfig extends GeneratedMessageLite<TextConfig, TextConfi
 
     // Serves the runtime's requests for this message type, selected through the switch map.
     @Override
-    public final Object dynamicMethod(int method, Object argument, Object secondArgument) {
-        int i = ProtoEnumMap.switchMap[method - 1];
+    public final Object a(int method, Object argument, Object secondArgument) {
+        int i = h_2.a[method - 1];
         if (i == 1) {
             return new TextConfig();
         }
         if (i != 2) {
             if (i == 3) {
-                return newMessageInfo(DEFAULT_INSTANCE,
+                return ya.a(DEFAULT_INSTANCE,
                         "",
                         new Object[]{"", "", "", "", "", "", "", ""});
             }
@@ -118,12 +115,12 @@ public final class TextConfig extends GeneratedMessageLite<TextConfig, TextConfi
                 return DEFAULT_INSTANCE;
             }
             if (i == 5) {
-                Parser<TextConfig> parser = PARSER;
+                lb<TextConfig> parser = PARSER;
                 if (parser == null) {
                     synchronized (TextConfig.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            parser = new ya.zzb<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -146,13 +143,13 @@ public final class TextConfig extends GeneratedMessageLite<TextConfig, TextConfi
         message.setText(value);
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<TextConfig, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends ya.zza<TextConfig, Builder> implements db {
         public Builder() {
             super(TextConfig.DEFAULT_INSTANCE);
         }
 
         // The switch-map class serves only as a marker; the argument is unused.
-        public Builder(ProtoEnumMap marker) {
+        public Builder(h_2 marker) {
             this();
         }
     }
