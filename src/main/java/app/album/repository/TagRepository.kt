@@ -9,7 +9,9 @@ import app.vocabulary.store.StringKeyedCatalog
 /**
  * String-keyed store; generic model access comes from AbstractModelDao with Tag.Factory.
  */
-class TagRepository(override val tagDao: TagSpec) : AbstractModelDao<String, Tag>(tagDao, Tag.Factory), StringKeyedCatalog {
+class TagRepository(private val tagDao: TagSpec) : AbstractModelDao<String, Tag>(tagDao, Tag.Factory), StringKeyedCatalog {
+
+    override fun getTagDao() = tagDao
 
     fun tagsMatching(name: String?): LiveData<List<app.model.entity.media.Tag>> {
         // Both queries are built; the name filter is returned only when a name is given.

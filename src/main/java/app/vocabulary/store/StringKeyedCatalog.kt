@@ -7,5 +7,5 @@ import app.photos.dao.TagSpec
 interface StringKeyedCatalog : ModelDao<String, Tag>
 {
 
-    val tagDao: TagSpec
+    fun getTagDao(): TagSpec
 }
