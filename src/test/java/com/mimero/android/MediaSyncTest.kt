@@ -84,20 +84,24 @@ class MediaSyncTest {
         assertEquals(3, photos().getValue("b.jpg").size)
         assertEquals("Home", photos().getValue("c.jpg").album)
 
-        // a new file, once the MediaStore has it
+        // a new file and a changed one, once the MediaStore has them
         writeImage(File(pictures, "Home/d.jpg"), 30, 30, "2019:05:02 10:00:00")
+        writeImage(File(pictures, "Holiday/a.jpg"), 20, 40)
         app.contentResolver.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null)
-        waitFor("the new photo") { "d.jpg" in photos() }
+        waitFor("the new and the changed photo") { "d.jpg" in photos() && photos().getValue("a.jpg").size == 3 }
+        assertEquals(a.id, photos().getValue("a.jpg").id)
 
-        // a photo deleted from the MediaStore
+        // a photo deleted from the MediaStore, signalled by its own uri
         assertEquals(1, app.contentResolver.delete(imageUri(photos().getValue("c.jpg").mediaStoreId), null, null))
         waitFor("the deleted photo to go") { "c.jpg" !in photos() }
 
-        // a changed photo, signalled by its own uri: the worker still runs after the deletion
-        writeImage(File(pictures, "Holiday/a.jpg"), 20, 40)
-        app.contentResolver.notifyChange(imageUri(a.mediaStoreId), null)
-        waitFor("the changed photo") { photos().getValue("a.jpg").size == 3 }
-        assertEquals(setOf("a.jpg", "b.jpg", "d.jpg"), photos().keys)
+        // the worker for single uris still runs: only it sees this photo
+        writeImage(File(pictures, "Home/e.jpg"), 30, 30, "2019:05:03 10:00:00")
+        val e = app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf("_id", "_data"), null, null, null)!!
+            .use { c -> List(c.count) { c.moveToNext(); c.getLong(0) to c.getString(1) } }.first { it.second.endsWith("e.jpg") }
+        app.contentResolver.notifyChange(imageUri(e.first), null)
+        waitFor("the photo of the uri") { "e.jpg" in photos() }
+        assertEquals(setOf("a.jpg", "b.jpg", "d.jpg", "e.jpg"), photos().keys)
     }
 
     @Test

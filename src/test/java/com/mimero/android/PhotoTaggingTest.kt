@@ -70,12 +70,12 @@ class PhotoTaggingTest {
         waitFor("the tagging bar to hide") { SyncTagService.finishedLiveOf(service).value == false }
         assertEquals(null, SyncTagService.progressLiveOf(service).value)
 
-        waitFor("the labels to be stored") { rows("SELECT photoId, photoId FROM labelledPhotos").size == 3 }
+        val tags = { rows("SELECT photoId, name FROM tags").groupBy({ it.first }, { it.second }).mapValues { it.value.toSet() } }
+        waitFor("the labels to be stored") { rows("SELECT photoId, photoId FROM labelledPhotos").size == 3 && tags().size == 2 }
         val ids = rows("SELECT id, id FROM photos ORDER BY id").map { it.first }
         assertEquals(3, calls.get())
         // the photo without labels is marked labelled all the same; the fourth is left for later
         assertEquals(ids.take(3).toSet(), rows("SELECT photoId, photoId FROM labelledPhotos").map { it.first }.toSet())
-        val tags = rows("SELECT photoId, name FROM tags").groupBy({ it.first }, { it.second }).mapValues { it.value.toSet() }
-        assertEquals(mapOf(ids[0] to setOf("Butterfly", "Insects", "Bride", "Person", "Wedding"), ids[2] to setOf("Boat", "Vehicle")), tags)
+        assertEquals(mapOf(ids[0] to setOf("Butterfly", "Insects", "Bride", "Person", "Wedding"), ids[2] to setOf("Boat", "Vehicle")), tags())
     }
 }
