@@ -19,9 +19,6 @@ import org.robolectric.RuntimeEnvironment
 class CuratorApplicationTest {
     private val app get() = RuntimeEnvironment.getApplication() as CuratorApplication
 
-    private fun strings(db: SQLiteDatabase, sql: String) =
-        db.rawQuery(sql, null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
-
     @Test
     fun startBuildsTheGraphAndItsDatabase() {
         assertTrue(app.photoRepo is LocalPhotoRepository)

@@ -73,7 +73,10 @@ class MediaSyncTest {
     }
 
     @After
-    fun stop() = service.destroy().let { Unit }
+    fun stop() {
+        service.destroy()
+        pictures.deleteRecursively()
+    }
 
     @Test
     fun syncFollowsTheMediaStore() {
@@ -124,10 +127,5 @@ class MediaSyncTest {
         waitFor("the moved photo") { photos()["c.jpg"]?.album == "Trip" }
         assertEquals(File(trip, "c.jpg").path, photos().getValue("c.jpg").path)
         assertEquals(3, photos().size)
-    }
-
-    @After
-    fun noFiles() {
-        pictures.deleteRecursively()
     }
 }
