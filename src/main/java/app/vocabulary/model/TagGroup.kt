@@ -2,6 +2,11 @@ package app.vocabulary.model
 
 open class TagGroup(val name: String) : LinkedHashSet<TagGroup.Parent>() {
 
+    // A group is equal only to itself: two groups with the same (or no) parents must stay apart in a TagGroupSet.
+    override fun equals(other: Any?) = this === other
+
+    override fun hashCode() = System.identityHashCode(this)
+
     fun addParent(parentName: String, vararg children: String) {
         add(Parent(parentName, *children))
     }
