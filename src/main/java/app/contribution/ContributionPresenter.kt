@@ -81,11 +81,11 @@ class ContributionPresenter(
             withContext(UI) {
                 val (contributor, color) = it
                 val title = activity.requireReferent()
-                        .findViewById<AppCompatTextView>(R.id.text_contributor)!!
+                        .findViewById<AppCompatTextView>(R.id.text_contributor)
                 val badge = activity.requireReferent()
-                        .findViewById<AppCompatImageView>(R.id.image_badge)!!
+                        .findViewById<AppCompatImageView>(R.id.image_badge)
                 if (closeDrawer) {
-                    activity.requireReferent().findViewById<DrawerLayout>(R.id.drawer_layout)!!
+                    activity.requireReferent().findViewById<DrawerLayout>(R.id.drawer_layout)
                             .openDrawer(Gravity.START)
                 }
                 // Waits 500 ms after the drawer call before the badge and title appear.
@@ -96,7 +96,7 @@ class ContributionPresenter(
                 badge.visibility = View.VISIBLE
                 title.startAnimation(animation)
                 badge.startAnimation(animation)
-                val group = activity.requireReferent().findViewById<Group>(R.id.group_thanks)!!
+                val group = activity.requireReferent().findViewById<Group>(R.id.group_thanks)
                 // Animates the group's visibility change inside its parent with the default
                 // transition.
                 TransitionManager.beginDelayedTransition(group.parent as ViewGroup, null)
