@@ -39,7 +39,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
     public static final void onContributeClick(final MainActivity this$0, View view) {
         // 8388611 is Gravity.START
-        ((DrawerLayout) this$0._$_findCachedViewById(R.id.drawer_layout)).f(8388611);
+        ((DrawerLayout) this$0._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(8388611);
         // With no dialog the click only closes the drawer.
         ContributionPresenter.ContributionDialog dialog = this$0.getPurchaseManager().dialog;
         if (dialog != null) {

@@ -15,10 +15,10 @@ internal class SearchToggleClickListener(
         val actionBar = MainActivity.getMainActionBar(activity)
         val searchView = actionBar.searchView
         // Focus the open search field, otherwise open the search view
-        if (searchView.c()) {
-            searchView.findViewById<View>(R.id.searchTextView).run(::showSoftKeyboard)
+        if (searchView.isSearchOpen) {
+            searchView.findViewById<View>(R.id.searchTextView).showSoftKeyboard()
         } else {
-            searchView.d()
+            searchView.showSearch()
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.album.cover
 
-import a.b.g.F
-import a.b.g.I
+import android.support.transition.AutoTransition
+import android.support.transition.TransitionManager
+import android.support.transition.TransitionSet
 import android.arch.lifecycle.LiveData
 import android.view.View
 import android.view.ViewGroup
@@ -18,15 +19,15 @@ internal class SplashHider(
     override fun invoke(isDataLoaded: Boolean) {
         if (isDataLoaded) {
             // Stop observing once the data has loaded
-            liveData.a(activity)
+            liveData.removeObservers(activity)
 
             val splashLayout: View = activity.findCachedViewById(R.id.layout_splash)
-            val transition: I = a.b.g.b_2()
-            transition.f(splashLayout)
+            val transition: TransitionSet = AutoTransition()
+            transition.addTarget(splashLayout)
             val sceneRoot = splashLayout.parent as ViewGroup
             // The transition starts on the splash's parent before GONE is set, so the hiding is
             // animated.
-            F.a(sceneRoot, transition)
+            TransitionManager.beginDelayedTransition(sceneRoot, transition)
             splashLayout.visibility = View.GONE
         }
     }

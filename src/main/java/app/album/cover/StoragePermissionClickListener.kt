@@ -1,6 +1,7 @@
 package app.album.cover
 
 import android.Manifest
+import android.support.v4.app.ActivityCompat
 import android.view.View
 import com.mimero.android.ui.activity.MainActivity
 
@@ -12,6 +13,6 @@ internal class StoragePermissionClickListener(
      */
     override fun onClick(v: View?) {
         // Request the storage permission
-        a.b.h.a.b_2.a(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1111)
+        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1111)
     }
 }

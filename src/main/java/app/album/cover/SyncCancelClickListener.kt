@@ -9,7 +9,7 @@ internal class SyncCancelClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val photoTagger = SyncTagService.photoTaggerOf(
-            MainActivity.getViewModel(activity).getServiceBinder().service
+            MainActivity.getViewModel(activity).serviceBinder.service
         )
         // Does nothing when there is no tagger or no task currently running.
         photoTagger?.currentTask?.cancel()

@@ -1,8 +1,7 @@
 package app.album.cover
 
-import a.a.b.w
-import a.b.g.C
-import a.b.g.F
+import android.arch.lifecycle.Observer
+import android.support.transition.TransitionManager
 import android.support.v7.widget.AppCompatTextView
 import android.view.View
 import android.view.ViewGroup
@@ -11,8 +10,8 @@ import com.mimero.android.ui.activity.MainActivity
 
 internal class TaggingProgressObserver(
     private val activity: MainActivity
-) : w<Pair<Int, Int>> {
-    override fun a(progress: Pair<Int, Int>?) {
+) : Observer<Pair<Int, Int>> {
+    override fun onChanged(progress: Pair<Int, Int>?) {
         // A null update is ignored and leaves the subtitle as it is.
         if (progress == null) return
         val (done, total) = progress
@@ -20,7 +19,7 @@ internal class TaggingProgressObserver(
         // Only the first update animates the subtitle in; later ones just replace the text.
         if (subtitle.visibility == View.GONE) {
             val taggingSubtitle = activity.findCachedViewById(R.id.text_tagging_subtitle) as AppCompatTextView
-            F.a(taggingSubtitle.parent as ViewGroup, null as C?)
+            TransitionManager.beginDelayedTransition(taggingSubtitle.parent as ViewGroup)
             taggingSubtitle.visibility = View.VISIBLE
         }
         val taggingSubtitle = activity.findCachedViewById(R.id.text_tagging_subtitle) as AppCompatTextView

@@ -25,6 +25,11 @@ class NavigationController private constructor(
     var pendingAction: (()-> Unit)? = null
 
     /**
+     * Set once MainActivity has registered this controller with the app bar.
+     */
+    var attached = false
+
+    /**
      * The height read is posted because the view has no size until it has been laid out.
      */
     init {
@@ -34,6 +39,19 @@ class NavigationController private constructor(
         navigationView.post(NavigationHeightUpdater(this))
     }
 
+
+    /**
+     * Slides the navigation bar and the search button down by the share of the app bar that has
+     * scrolled away, and back up with it.
+     */
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+        val range = appBarLayout.totalScrollRange
+        if (range > 0) {
+            val offset = navHeight * -verticalOffset / range
+            navigationView.translationY = offset
+            searchFab.translationY = offset
+        }
+    }
 
     companion object {
         fun create(activity: MainActivity): NavigationController {

@@ -9,7 +9,7 @@ class NavigationListener(
         private val owner: NavigationController
 ): BottomNavigationView.OnNavigationItemSelectedListener {
 
-    override fun a(menuItem: MenuItem): Boolean {
+    override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
 
         // The search button runs pendingAction, if set, and then yields null like unknown ids.
         val position = when(menuItem.itemId){

@@ -10,15 +10,15 @@ class QueryTextListener(
          * On submit the typed text is dropped. The view is reset to owner.query without submitting
          * and loses focus.
          */
-        override fun a(query: String): Boolean {
+        override fun onQueryTextSubmit(query: String): Boolean {
 
-                owner.searchView.a(owner.query, false)
+                owner.searchView.setQuery(owner.query, false)
                 owner.searchView.clearFocus()
 
                 return true
         }
 
-        override fun b(newText: String): Boolean {
+        override fun onQueryTextChange(newText: String): Boolean {
 
               return  owner.dispatchQuery(newText)
         }

@@ -13,7 +13,8 @@ import app.lifecycle.disposeOnDestroy
 import com.mimero.android.R
 import com.mimero.android.ui.activity.MainActivity
 import com.miguelcatalan.materialsearchview.MaterialSearchView
-import e.b.c_2
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class SearchController private constructor(
@@ -23,7 +24,7 @@ class SearchController private constructor(
 
     interface Listener{
 
-        fun getTags(): c_2<Array<String>>
+        fun getTags(): Flowable<Array<String>>
 
         fun onQuery(query: String)
 
@@ -81,9 +82,9 @@ class SearchController private constructor(
 
         // Tag arrays pass through a() with 300 milliseconds before reaching SuggestionsObserver.
         // The subscription is tied to the activity through disposeOnDestroy.
-        listener.getTags().a(300L, TimeUnit.MILLISECONDS)
-        .a(e.b.a.a.a_2.a(e.b.a.b.b_2.a))
-        .a(SuggestionsObserver(this))
+        listener.getTags().debounce(300L, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(SuggestionsObserver(this))
         .disposeOnDestroy(activity)
 
         return true
@@ -103,7 +104,7 @@ class SearchController private constructor(
             /* Drawer linkage
              */
             android.R.id.home -> {
-                activity.findViewById<DrawerLayout>(R.id.drawer_layout).e(Gravity.START)
+                activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(Gravity.START)
             }
 
             R.id.action_camera -> {

@@ -15,7 +15,7 @@ class SuggestionClickListener(
 
         // Indexes adapter.data by the clicked position. The cast throws if that entry is not a
         // String.
-        searchView.a(adapter.data[position] as String, false)
+        searchView.setQuery(adapter.data[position] as String, false)
         owner.searchView.clearFocus()
 
     }

@@ -1,13 +1,13 @@
 package app.main.ui
 
-import e.b.d.d_2
+import io.reactivex.functions.Consumer
 
 /**
  * Each emitted tag array goes to setSuggestions, which ignores null or empty arrays.
  */
 class SuggestionsObserver(
         private val owner: SearchController
-): d_2<Array<String>> {
+): Consumer<Array<String>> {
 
     override fun accept(ss: Array<String>) {
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
 import app.util.ReverseInterpolator
 import app.util.TranslationAnimation
-import com.mimero.common.util.dpToPx
+import app.util.dpToPx
 
 class ToolbarScrollListener(
     private val toolbar: Toolbar,

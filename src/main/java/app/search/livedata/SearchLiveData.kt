@@ -9,13 +9,13 @@ abstract class SearchLiveData<T>(initValue: LiveData<T>): SearchMediator<T>(init
         // An IllegalArgumentException from the call below ends search quietly, so the caller never
         // sees the error.
         try{
-            this.a(currentSearch, SearchQueryObserver(this))
+            this.addSource(currentSearch, SearchQueryObserver(this))
         }catch (e: IllegalArgumentException){
             return
         }
     }
 
-    abstract fun handleQuery(query: String)
+    abstract fun handleQuery(query: String?)
 
 
 }

@@ -1,15 +1,15 @@
 package app.search.livedata
 
-import a.a.b.w
+import android.arch.lifecycle.Observer
 
 /**
  * Forwards every query string it receives straight to its owner's handleQuery.
  */
 class SearchQueryObserver<T>(
         private val owner: SearchLiveData<T>
-): w<String> {
+): Observer<String> {
 
-    override fun a(value: String){
+    override fun onChanged(value: String?){
         owner.handleQuery(value)
     }
 

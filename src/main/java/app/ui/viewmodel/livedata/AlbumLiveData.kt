@@ -7,3 +7,12 @@ import app.model.entity.Album
  * Typed holder for one Album; adds nothing to LiveData.
  */
 class AlbumLiveData : LiveData<Album>()
+{
+
+    /**
+     * The album picked on the albums page; the photos page follows it.
+     */
+    fun handleAlbum(album: Album?) {
+        value = album
+    }
+}

@@ -6,3 +6,12 @@ import android.arch.lifecycle.LiveData
  * Typed holder for a query string; adds nothing to LiveData.
  */
 class QueryLiveData : LiveData<String>()
+{
+
+    /**
+     * The search view's current text becomes the query that the pages' loaders follow.
+     */
+    fun handleQuery(query: String?) {
+        value = query
+    }
+}

@@ -7,3 +7,12 @@ import app.model.entity.media.Tag
  * Typed holder for one Tag; adds nothing to LiveData.
  */
 class TagLiveData : LiveData<Tag>()
+{
+
+    /**
+     * The tag picked on the tags page; the photos page follows it.
+     */
+    fun handleTag(tag: Tag?) {
+        value = tag
+    }
+}

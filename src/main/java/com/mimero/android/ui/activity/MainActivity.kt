@@ -1,10 +1,10 @@
 package com.mimero.android.ui.activity
 
-import a.b.g.C
-import a.b.g.F
-import a.b.g.I
-import a.b.g.b_2
-import a.b.h.b.a_2
+import android.support.transition.AutoTransition
+import android.support.transition.TransitionManager
+import android.support.transition.TransitionSet
+import android.support.v4.content.ContextCompat
+import kotlinx.coroutines.experimental.android.UI
 import android.arch.lifecycle.ViewModelProviders
 import android.content.ComponentName
 import android.content.Context
@@ -24,7 +24,7 @@ import com.mimero.android.R
 import com.mimero.android.SyncTagService
 import com.mimero.android.ui.viewmodel.MainActivityViewModel
 import app.lifecycle.ObserverCallback
-import core.app.common.util.launchBound
+import app.util.launchBound
 import app.contribution.ContributionPresenter
 import app.di.AppComponent2
 import app.main.ui.NavigationController
@@ -39,7 +39,6 @@ import app.album.cover.StoragePermissionClickListener
 import app.album.cover.SyncCancelClickListener
 import app.album.cover.TaggingProgressObserver
 import app.album.cover.VisibilityToggleHandler
-import i.a.a.a.d_2
 import kotlinx.android.synthetic.main.activity_main.*
 import unnamed.MenuClickListener
 
@@ -68,8 +67,8 @@ class MainActivity : AppCompatActivity(), ServiceConnection {
     override fun onBackPressed() {
         // Back presses go first to the open search view, then to the view model, and only then to
         // the default behaviour.
-        if (mainActionBar.searchView.c()) {
-            mainActionBar.searchView.e()
+        if (mainActionBar.searchView.isSearchOpen) {
+            mainActionBar.searchView.closeSearch()
         } else if (!viewModel.handleBackPressed()) {
             super.onBackPressed()
         }
@@ -81,44 +80,46 @@ class MainActivity : AppCompatActivity(), ServiceConnection {
         themeUtil = (CuratorApplication.from(this).appComponent as AppComponent2).preferenceCache.get()
 
         viewModel = ViewModelProviders.of(this).get(MainActivityViewModel::class.java)
-        viewModel.addBackPressListener(themeUtil.readThemePreference(this))
+        viewModel.setSelecting(themeUtil.readThemePreference(this))
 
         // The contribution dialog starts only when the launching intent sets CONTRIBUTE to true; a
         // missing extra counts as false.
         if (intent.getBooleanExtra("CONTRIBUTE", false)) {
-            launchBound(d_2.a, block = ContributionDialogDelay(this, null))
+            launchBound(UI) { ContributionDialogDelay(this, this@MainActivity).show() }
         }
 
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_main)
 
-        action_search_fab.c()
+        action_search_fab.hide()
         action_search_fab.setOnClickListener(SearchToggleClickListener(this))
         // The label is chosen from view model state, which survives configuration changes.
-        action_change_theme.setText(if (viewModel.isSelecting) R.string.action_light_mode else R.string.action_dark_mode)
+        action_change_theme.setText(if (viewModel.isSelecting()) R.string.action_light_mode else R.string.action_dark_mode)
 
         purchaseManager = ContributionPresenter.create(this)
         mainActionBar = SearchController.create(this, viewModel)
         navigationBar = NavigationController.create(this)
+        // The bottom navigation's search item opens the search view.
+        navigationBar.pendingAction = { SearchToggleClickListener(this).onClick(null) }
 
         // Hook the navigation bar into the app bar only once
         if (!navigationBar.attached) {
             // This cast assumes the toolbar sits directly inside an AppBarLayout; any other parent
             // throws ClassCastException.
             val shim = navigationBar.activity.toolbar.parent as AppBarLayout
-            shim.a(navigationBar)
+            shim.addOnOffsetChangedListener(navigationBar)
             navigationBar.attached = true
         }
 
         // The storage permission is checked on every creation. The granted branch starts and binds
         // the sync service.
-        updatePermissionState(a_2.b(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
+        updatePermissionState(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
 
         // commitNow adds the pager fragment synchronously, so it exists before onCreate returns.
         supportFragmentManager
                 .beginTransaction()
-                .a(R.id.container, PagerFragment())
+                .replace(R.id.container, PagerFragment())
                 .commitNow()
 
         action_change_theme.setOnClickListener(MenuClickListener(0, this))
@@ -134,10 +135,10 @@ class MainActivity : AppCompatActivity(), ServiceConnection {
         // unbindService throws IllegalArgumentException when this connection was never bound.
         try {
             unbindService(this)
-            purchaseManager.dispose()
         } catch (iae: IllegalArgumentException) {
             // Service was not bound
         } finally {
+            purchaseManager.dispose()
             // super.onDestroy sits in finally so it runs even when unbinding throws.
             super.onDestroy()
         }
@@ -181,7 +182,7 @@ class MainActivity : AppCompatActivity(), ServiceConnection {
     fun updatePermissionState(granted: Boolean) {
         if (granted) {
             group_permission_request.let {
-                F.a(it.parent as ViewGroup, null as C?)
+                TransitionManager.beginDelayedTransition(it.parent as ViewGroup)
                 it.visibility = View.GONE
             }
 
@@ -191,10 +192,22 @@ class MainActivity : AppCompatActivity(), ServiceConnection {
             startService(serviceIntent)
             bindService(serviceIntent, this, Context.BIND_AUTO_CREATE)
         } else {
-            launchBound(d_2.a, block = PermissionGroupShower(this, null))
+            launchBound(UI) { PermissionGroupShower(this, this@MainActivity).show() }
             btn_grant_permission.setOnClickListener(StoragePermissionClickListener(this))
         }
     }
+
+    /**
+     * The view model and the contribution presenter for the drawer's Java click listener.
+     */
+    fun getViewModel() = viewModel
+
+    fun getPurchaseManager() = purchaseManager
+
+    /**
+     * The views that the app/album/cover helpers show and hide.
+     */
+    fun findCachedViewById(id: Int): View = findViewById(id)
 
     companion object {
 
@@ -218,20 +231,20 @@ class MainActivity : AppCompatActivity(), ServiceConnection {
             activity.text_tagging_subtitle.text = ""
 
             val container = activity.layout_tagging
-            val transition: I = b_2()
-            transition.f(container)
+            val transition: TransitionSet = AutoTransition()
+            transition.addTarget(container)
             val sceneRoot = container.parent as ViewGroup
-            F.a(sceneRoot, transition)
+            TransitionManager.beginDelayedTransition(sceneRoot, transition)
 
             container.visibility = View.GONE
         }
 
         fun showTaggingLayout(activity: MainActivity) {
             val container = activity.layout_tagging
-            val transition: I = b_2()
-            transition.f(container)
+            val transition: TransitionSet = AutoTransition()
+            transition.addTarget(container)
             val sceneRoot = container.parent as ViewGroup
-            F.a(sceneRoot, transition)
+            TransitionManager.beginDelayedTransition(sceneRoot, transition)
             container.visibility = View.VISIBLE
 
             activity.btn_cancel.setOnClickListener(SyncCancelClickListener(activity))

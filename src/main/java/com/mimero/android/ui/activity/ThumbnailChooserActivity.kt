@@ -43,7 +43,17 @@ class ThumbnailChooserActivity : AppCompatActivity() {
       field = value
     }
 
+  /**
+   * The section builder, for AlbumsObserver.
+   */
+  internal val thumbnailSelection get() = selectionState
+
   companion object {
+    /**
+     * The grid's adapter, for the observer that submits the sections.
+     */
+    fun getAdapter(activity: ThumbnailChooserActivity) = activity.adapter
+
     /**
      * Computed once for the process and truncated to whole pixels, e.g. 2 dp at density 2.75 gives
      * 5 px.

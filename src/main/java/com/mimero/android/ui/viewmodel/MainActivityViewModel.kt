@@ -1,6 +1,6 @@
 package com.mimero.android.ui.viewmodel
 
-import a.a.b.v
+import android.arch.lifecycle.MutableLiveData
 import android.app.Application
 import android.arch.lifecycle.LiveData
 import android.content.Intent
@@ -14,7 +14,7 @@ import app.ui.viewmodel.livedata.TagLiveData
 import com.mimero.android.SyncTagService
 import com.mimero.android.ui.activity.ThumbnailChooserActivity
 import com.mimero.android.ui.viewmodel.base.BaseViewModel
-import e.b.c_2
+import io.reactivex.Flowable
 
 class MainActivityViewModel(application: Application) : BaseViewModel(application), SearchController.Listener, TagAdapter.OnClickListener {
     private var selecting = false
@@ -23,7 +23,7 @@ class MainActivityViewModel(application: Application) : BaseViewModel(applicatio
     val tagSelection = TagLiveData()
     private val albumService = app().tagCatalog()
     private val backPressListeners = HashSet<OnBackPressed>()
-    private val refreshEventsData = v<Unit>()
+    private val refreshEventsData = MutableLiveData<Unit>()
     val refreshEvents: LiveData<Unit>
         get() = refreshEventsData
     /**
@@ -42,6 +42,11 @@ class MainActivityViewModel(application: Application) : BaseViewModel(applicatio
     }
 
     fun isSelecting(): Boolean = selecting
+
+    /**
+     * The selecting flag holds the dark theme flag that MainActivity reads from the preferences.
+     */
+    fun isDarkTheme(): Boolean = selecting
 
     fun addBackPressListener(onBackPressed: OnBackPressed) {
         backPressListeners.add(onBackPressed)
@@ -68,7 +73,7 @@ class MainActivityViewModel(application: Application) : BaseViewModel(applicatio
     }
 
     fun triggerRefresh() {
-        refreshEventsData.b(Unit)
+        refreshEventsData.value = Unit
     }
 
     fun getSelectedIds(): List<Long> = selectedIds
@@ -106,15 +111,15 @@ class MainActivityViewModel(application: Application) : BaseViewModel(applicatio
         albumSelection.handleAlbum(album)
     }
 
-    override fun onQuery(query: String?) {
+    override fun onQuery(query: String) {
         searchState.handleQuery(query)
     }
 
-    override fun getTags(): c_2<Array<String>> {
+    override fun getTags(): Flowable<Array<String>> {
         return albumService.getTagDao().getDistinctTagNames()
     }
 
-    override fun onTagSelected(tag: Tag) {
+    override fun onClick(tag: Tag) {
         tagSelection.handleTag(tag)
     }
 
