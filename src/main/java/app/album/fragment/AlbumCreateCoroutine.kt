@@ -33,8 +33,8 @@ suspend fun CoroutineScope.albumCreateCoroutine(
   message?.let {
     with(listener.fragment.recycler) {
       val snackbar = Snackbar.make(this, message, Snackbar.LENGTH_SHORT)
-      snackbar.c(ContextCompat.getColor(context!!, R.color.colorPrimaryLight))
-      snackbar.g()
+      snackbar.setActionTextColor(ContextCompat.getColor(context!!, R.color.colorPrimaryLight))
+      snackbar.show()
     }
   }
 }

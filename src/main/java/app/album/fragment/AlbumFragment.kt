@@ -1,25 +1,31 @@
 package app.album.fragment
 
-import a.a.c.q
+import android.arch.paging.PagedList
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.album.list.AlbumAdapter
+import app.album.list.RenameEditorListener
+import app.album.list.RenameResultCallback
+import app.lifecycle.cancelJobOnDestroy
+import app.util.FileResult
+import app.util.showSoftKeyboard
 import app.lifecycle.disposeOnDestroy
 import app.model.entity.Album
 import app.ui.thumbnail.base.BaseGridFragment
 import app.util.ScreenUtil
 import com.mimero.android.R
 import com.mimero.android.ui.viewmodel.AlbumViewModel
-import e.b.a.a.a_2
-import e.b.a.b.b_2
-import i.a.a.n
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.coroutines.experimental.Dispatchers
+import kotlinx.coroutines.experimental.android.UI
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.experimental.channels.Channel
+import kotlinx.coroutines.experimental.launch
 import kotlinx.coroutines.experimental.rx2.asObservable
 
 class AlbumFragment : BaseGridFragment<AlbumViewModel, AlbumAdapter>(
-    AlbumViewModel::class, AlbumAdapter.Factory.instance
+    AlbumViewModel::class, AlbumAdapter.Factory
 ) {
 
   /**
@@ -70,16 +76,20 @@ class AlbumFragment : BaseGridFragment<AlbumViewModel, AlbumAdapter>(
       }
     }
     adapter.listener = AlbumItemListener()
-    viewModel.albums.a(this, AlbumObserver(this))
+    viewModel.getAlbums().observe(this, AlbumObserver(this))
 
     // Lists offered on albumsChannel reach showAlbums through AlbumListConsumer. The subscription
     // is disposed with the fragment.
-    albumsChannel.asObservable(n.c)
-        .a(250, TimeUnit.MILLISECONDS)
-        .a(a_2.a(b_2.a))
-        .a(AlbumListConsumer(this))
+    albumsChannel.asObservable(Dispatchers.Default)
+        .throttleLast(250, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(AlbumListConsumer(this))
         .disposeOnDestroy(this)
+    // The search query filters the albums too.
+    viewModel.getAlbums().search(mainActivityViewModel.searchState)
   }
+
+  override fun clearViewCache() {}
 
   override fun onDestroy() {
     // The inner listener holds a reference to this fragment, so the adapter drops it here.
@@ -99,10 +109,61 @@ class AlbumFragment : BaseGridFragment<AlbumViewModel, AlbumAdapter>(
       get() = this@AlbumFragment
 
     // Milliseconds to wait after a refresh before hiding the indicator.
-    val limit = 1000
+    val limit = 1000L
+
+    /**
+     * With photos selected on the Photos page they are moved into the album, otherwise the album
+     * is opened there.
+     */
+    override fun onClick(viewHolder: AlbumAdapter.ViewHolder, album: Album) {
+      val selectedIds = mainActivityViewModel.getSelectedIds()
+      if (selectedIds.isNotEmpty()) {
+        AlbumClickListener(selectedIds, this, viewHolder, album).onClick(viewHolder.itemView)
+      } else {
+        mainActivityViewModel.selectAlbum(album)
+      }
+    }
+
+    override fun onFinishedRename(name: String, viewHolder: AlbumAdapter.ViewHolder) {
+      if (name != viewHolder.item.name) {
+        createAlbum(viewHolder.item, name, RenameResultCallback(RenameEditorListener(viewHolder)))
+      }
+    }
+
+    override fun changeCover(album: Album, viewHolder: AlbumAdapter.ViewHolder) {
+      onGallery(album.id)
+      viewHolder.hideEditOptions()
+    }
+
+    // The name becomes editable, with the keyboard and the cursor at its end.
+    override fun rename(album: Album, viewHolder: AlbumAdapter.ViewHolder) {
+      with(viewHolder.nameEdit) {
+        isFocusableInTouchMode = true
+        showSoftKeyboard()
+        setSelection(text.length)
+      }
+    }
+
+    // Toggles the album's favourite and gives the new state.
+    override fun favourite(albumId: Long) = viewModel.deleteAlbum(albumId)
+
+    // Renames the album; onResult gets the result and the name.
+    override fun createAlbum(album: Album, name: String, onResult: (FileResult, String) -> Unit) {
+      launch(UI) { albumCreateCoroutine(this@AlbumItemListener, album, name, onResult) }
+          .cancelJobOnDestroy(this@AlbumFragment)
+    }
+
+    // The result comes back to onActivityResult.
+    override fun onGallery(albumId: Long) {
+      startActivityForResult(mainActivityViewModel.createThumbnailIntent(albumId), REQUEST_COVER)
+    }
   }
 
-  internal fun showAlbums(albums: q<Album>) {
+  companion object {
+    private const val REQUEST_COVER = 1
+  }
+
+  internal fun showAlbums(albums: PagedList<Album>) {
     showEmptyMessage(albums, resources.getString(R.string.title_empty_search_albums))
     adapter.submitAlbums(albums)
   }
@@ -110,5 +171,5 @@ class AlbumFragment : BaseGridFragment<AlbumViewModel, AlbumAdapter>(
   /**
    * An unlimited channel accepts every offer while open, so no album list is dropped.
    */
-  internal val albumsChannel = Channel<q<Album>>(Channel.UNLIMITED)
+  internal val albumsChannel = Channel<PagedList<Album>>(Channel.UNLIMITED)
 }

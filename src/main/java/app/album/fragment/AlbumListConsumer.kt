@@ -1,6 +1,6 @@
 package app.album.fragment
 
-import a.a.c.q
+import android.arch.paging.PagedList
 import app.model.entity.Album
 import io.reactivex.functions.Consumer
 
@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 class AlbumListConsumer<T>(private val fragment: AlbumFragment) : Consumer<T> {
   @Suppress("UNCHECKED_CAST")
   override fun accept(t: T) {
-    t as q<Album>
+    t as PagedList<Album>
     fragment.showAlbums(t)
   }
 }

@@ -1,6 +1,6 @@
 package app.album.fragment
 
-import a.a.c.q
+import android.arch.paging.PagedList
 import android.arch.lifecycle.Observer
 import app.model.entity.Album
 
@@ -12,9 +12,9 @@ class AlbumObserver<T>(
 
   // The first list goes straight to the adapter, later ones through the throttled channel.
   @Suppress("UNCHECKED_CAST")
-  override fun onChanged(t: T) {
+  override fun onChanged(t: T?) {
     // Only the q type is checked at runtime. A value of any other type throws ClassCastException.
-    t as q<Album>
+    t as PagedList<Album>
     if (firstEmission) {
       fragment.adapter.submitAlbums(t)
       firstEmission = false

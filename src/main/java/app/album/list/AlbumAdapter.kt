@@ -1,6 +1,6 @@
 package app.album.list
 
-import a.b.g.F
+import android.support.transition.TransitionManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.support.annotation.LayoutRes
@@ -21,9 +21,10 @@ import app.diff.adapter.GestureListener
 import app.diff.core.ValueProvider
 import app.glide.GlideApp
 import app.model.entity.Album
-import app.model.repository.CatalogueRepository
-import c.c.a.d.b.p
-import c.c.a.d.d.c.c_2
+import app.util.FileResult
+import app.files.rename.MediaStoreGateway
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.mimero.android.R
 import com.varunest.sparkbutton.SparkButton
 import com.wang.avi.AVLoadingIndicatorView
@@ -48,17 +49,19 @@ class AlbumAdapter : DataBindingAdapter<Album, AlbumAdapter.ViewHolder>(AlbumDif
 
     var listener: AlbumItemListener? = null
 
+    fun submitAlbums(albums: List<Album>?) = submitList(albums)
+
     class ViewHolder(itemView: View, val listener: AlbumItemListener?) : BaseViewHolder<Album>(itemView) {
 
         private val albumImage: AppCompatImageView = itemView.findViewById(R.id.image_album)
-        private val nameEdit: EditText = itemView.findViewById(R.id.text_album_name)
-        private val countText: AppCompatTextView = itemView.findViewById(R.id.text_album_count)
+        val nameEdit: EditText = itemView.findViewById(R.id.text_album_name)
+        val countText: AppCompatTextView = itemView.findViewById(R.id.text_album_count)
         val favouriteButton: SparkButton = itemView.findViewById(R.id.btn_favourite)
         private val renameButton: View = itemView.findViewById(R.id.btn_rename)
         private val coverButton: View = itemView.findViewById(R.id.btn_choose_cover)
-        private val refreshIndicator: AVLoadingIndicatorView = itemView.findViewById(R.id.anim_album_refresh)
+        val refreshIndicator: AVLoadingIndicatorView = itemView.findViewById(R.id.anim_album_refresh)
         private val fadeIn = AnimationUtils.loadAnimation(itemView.context, R.anim.anim_fade_in)
-        private val overlay: View = itemView.findViewById(R.id.view_overlay)
+        val overlay: View = itemView.findViewById(R.id.view_overlay)
         val editOptions: View = itemView.findViewById(R.id.layout_edit_options)
         private var job: Job? = null
         private var imageJob: Job? = null
@@ -90,7 +93,7 @@ class AlbumAdapter : DataBindingAdapter<Album, AlbumAdapter.ViewHolder>(AlbumDif
             favouriteButton.setOnClickListener(AlbumClickListener(this))
         }
 
-        override fun Album.onBind() {
+        override fun onBind(item: Album) = with(item) {
             // A null favourite flag shows as unchecked.
             favouriteButton.isChecked = isFavourite == true
             setNameText(name)
@@ -100,7 +103,7 @@ class AlbumAdapter : DataBindingAdapter<Album, AlbumAdapter.ViewHolder>(AlbumDif
             setPhotoCount(photoCount)
         }
 
-        private fun setNameText(text: String?) {
+        fun setNameText(text: String?) {
             // Skips setText when the text is equal, so a rebind doesn't reset the cursor while the
             // user edits.
             if (text != null && nameEdit.text.toString().contentEquals(text).not()) {
@@ -111,9 +114,9 @@ class AlbumAdapter : DataBindingAdapter<Album, AlbumAdapter.ViewHolder>(AlbumDif
         private fun loadCover(id: Long?) {
             id?.let {
                 GlideApp.with(albumImage)
-                        .load(CatalogueRepository.imageUri(id))
-                        .diskCacheStrategy(p.c_3)
-                        .transition(c_2().apply { a(100) })
+                        .load(MediaStoreGateway.getMediaUri(id))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .transition(DrawableTransitionOptions.withCrossFade(100))
                         .into(albumImage)
             }
         }
@@ -132,6 +135,13 @@ class AlbumAdapter : DataBindingAdapter<Album, AlbumAdapter.ViewHolder>(AlbumDif
             editOptions.visibility = View.GONE
             overlay.visibility = View.GONE
         }
+
+        // The partial updates of DataBindingAdapter's payloads
+        fun updatePhotoCount(count: Int) = setPhotoCount(count)
+
+        fun updateName(name: String?) = setNameText(name)
+
+        fun updatePhotoId(id: Long) = loadCover(id)
 
         @SuppressLint("SetTextI18n")
         private fun setPhotoCount(count: Int?) {
@@ -178,13 +188,13 @@ class AlbumAdapter : DataBindingAdapter<Album, AlbumAdapter.ViewHolder>(AlbumDif
 
         fun hideEditOptions() {
             job?.cancel()
-            F.a(editOptions.parent as ViewGroup, null)
+            TransitionManager.beginDelayedTransition(editOptions.parent as ViewGroup, null)
             editOptions.visibility = View.GONE
             overlay.visibility = View.GONE
         }
 
         fun showEditOptions() {
-            F.a(editOptions.parent as ViewGroup, null)
+            TransitionManager.beginDelayedTransition(editOptions.parent as ViewGroup, null)
             editOptions.visibility = View.VISIBLE
             overlay.visibility = View.VISIBLE
             // the edit options hide themselves again after a while
@@ -206,6 +216,8 @@ class AlbumAdapter : DataBindingAdapter<Album, AlbumAdapter.ViewHolder>(AlbumDif
          * A null result leaves the button as it is.
          */
         fun favourite(albumId: Long): Deferred<Boolean>?
+        fun createAlbum(album: Album, name: String, onResult: (FileResult, String) -> Unit)
+        fun onGallery(albumId: Long)
     }
 
     object Factory : ValueProvider<AlbumAdapter> {

@@ -42,9 +42,9 @@ internal class AlbumNameFilter(private val owner: SuggestionAdapter) : Filter() 
         val values = results.values
         if (values != null)
             owner.apply {
-                // The results replace the owner's suggestions, so the next filter only searches
-                // this narrowed list.
-                suggestions = values as ArrayList<String>
+                // The results replace the shown list; the suggestions stay whole for the next
+                // filter.
+                data = values as ArrayList<String>
                 notifyDataSetChanged()
             }
     }

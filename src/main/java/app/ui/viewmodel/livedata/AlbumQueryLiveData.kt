@@ -1,18 +1,18 @@
 package app.ui.viewmodel.livedata
 
-import a.a.c.q
+import android.arch.paging.PagedList
 import app.model.entity.Album
-import app.model.store.AlbumRepository
-import app.model.store.repository.LocalAlbumRepository
+import app.vocabulary.store.AlbumRepository
+import app.album.repository.AlbumRepository as LocalAlbumRepository
 import app.search.livedata.SearchLiveData
 
 /**
  * Starts on searchAlbums(null), and each query swaps source. A repository that isn't a
  * LocalAlbumRepository makes the cast throw.
  */
-class AlbumQueryLiveData(private val albumRepository: AlbumRepository) : SearchLiveData<q<Album>>((albumRepository as LocalAlbumRepository).searchAlbums(null)) {
+class AlbumQueryLiveData(private val albumRepository: AlbumRepository) : SearchLiveData<PagedList<Album>>((albumRepository as LocalAlbumRepository).searchAlbums(null)) {
 
     override fun handleQuery(query: String?) {
-        source = (albumRepository as LocalAlbumRepository).searchAlbums(query)
+        setSource((albumRepository as LocalAlbumRepository).searchAlbums(query))
     }
 }

@@ -9,7 +9,7 @@ import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import app.weakref.NonNullWeakReference
-import app.core.common.util.dpToPx
+import app.util.dpToPx
 import app.model.entity.media.Thumbnail
 import app.vocabulary.store.Marker
 import app.di.AppComponent2
@@ -21,7 +21,7 @@ import app.di.preferences.ImageLoader
 import app.di.preferences.PreferenceStore
 import com.mimero.android.CuratorApplication
 import com.mimero.android.R
-import i.a.a.U
+import kotlinx.coroutines.experimental.Job
 
 /**
  * Lets the user pick a cover thumbnail for the album passed in as "ALBUM_ID". A missing id reads
@@ -33,17 +33,25 @@ class ThumbnailChooserActivity : AppCompatActivity() {
   private val adapter = ThumbnailAdapter2()
   private val selectionState =
       ThumbnailSectionLoader.create(
-          false,
+          false
       )
 
   // Replacing the job cancels the previous one.
-  private var job: U? = null
+  var job: Job? = null
     set(value) {
-      field?.a()
+      field?.cancel()
       field = value
     }
 
+  // The section builder, as AlbumsObserver reads it.
+  internal val thumbnailSelection
+    get() = selectionState
+
   companion object {
+    fun finishWithAlbumId(activity: ThumbnailChooserActivity, albumId: Long) = activity.returnAlbumResult(albumId)
+
+    internal fun getAdapter(activity: ThumbnailChooserActivity) = activity.adapter
+
     /**
      * Computed once for the process and truncated to whole pixels, e.g. 2 dp at density 2.75 gives
      * 5 px.
@@ -59,7 +67,7 @@ class ThumbnailChooserActivity : AppCompatActivity() {
     // The theme is applied before super.onCreate and setContentView so the inflated views pick it
     // up.
     themeUtil.applyTheme(this)
-    adapter.setGlideHelper(ImageLoader(this))
+    adapter.glideHelper = ImageLoader(this)
     val extras = intent?.extras
     val albumId = extras?.getLong("ALBUM_ID") ?: 0L
     adapter.itemListener = ItemListener(NonNullWeakReference(this), albumId)
@@ -82,7 +90,7 @@ class ThumbnailChooserActivity : AppCompatActivity() {
 
   class ItemListener(
       val activity: NonNullWeakReference<Activity>,
-      val albumId: Long,
+      val albumId: Long
   ) : app.gallery.thumbs.list.ItemListener.SimpleItemListener<Thumbnail>()
 
   /**

@@ -3,12 +3,12 @@ package com.mimero.android.ui.viewmodel
 import android.app.Application
 import app.util.FileResult
 import app.model.entity.Album
-import app.gallery.main.data.store.AlbumRepository
+import app.vocabulary.store.AlbumRepository
 import app.vocabulary.store.LongKeyedLibrary
 import app.vocabulary.store.LongKeyedStore
 import app.ui.viewmodel.livedata.AlbumQueryLiveData
 import com.mimero.android.ui.viewmodel.base.BaseViewModel
-import i.a.a.C
+import kotlinx.coroutines.experimental.Deferred
 
 /**
  * Holds one album query for the life of this view model, so every caller of getAlbums gets the
@@ -22,12 +22,12 @@ class AlbumViewModel(application: Application) : BaseViewModel(application) {
 
     fun getAlbums() = albumAdapter
 
-    fun renameAlbum(album: Album, name: String): C<FileResult> {
+    fun renameAlbum(album: Album, name: String): Deferred<FileResult> {
         return albumService.renameAlbum(album, name)
     }
 
     // Looks up the favourite flag stored for the given id.
-    fun deleteAlbum(albumId: Long): C<Boolean> {
+    fun deleteAlbum(albumId: Long): Deferred<Boolean> {
         return photoStatusStore.isFavourite(albumId)
     }
 
@@ -38,7 +38,7 @@ class AlbumViewModel(application: Application) : BaseViewModel(application) {
     /**
      * The move's outcome comes back through the returned value and is not observed here.
      */
-    fun moveItemsToAlbum(ids: List<Long>, albumPath: String): C<Boolean> {
+    fun moveItemsToAlbum(ids: List<Long>, albumPath: String): Deferred<Boolean> {
         return mediaRepository.moveToAlbum(ids, albumPath)
     }
 
