@@ -1,9 +1,11 @@
 package app.album.fragment
 
 import app.album.ui.AlbumActionsController
+import app.album.ui.dismiss
 import app.util.asyncBound
 import com.mimero.android.R
-import i.a.a.n
+import app.model.entity.media.Thumbnail
+import kotlinx.coroutines.experimental.Dispatchers
 import kotlinx.coroutines.experimental.CoroutineScope
 
 class ApplyFilterCoroutine(val fragment: ThumbnailFragment, val items: List<Thumbnail>?) {
@@ -42,7 +44,7 @@ class ApplyFilterCoroutine(val fragment: ThumbnailFragment, val items: List<Thum
                     }
                     binding.submitList(null)
                 } else {
-                    asyncBound(this@ApplyFilterCoroutine.fragment, scope.coroutineContext + n.c) {
+                    this@ApplyFilterCoroutine.fragment.asyncBound(scope.coroutineContext + Dispatchers.Default) {
                         LoadThumbnailsCoroutine(this@ApplyFilterCoroutine).invoke(this)
                     }
                 }

@@ -11,6 +11,6 @@ class DragSelectListener(private val fragment: ThumbnailFragment) :
         // nothing happens.
         fragment.activity
             ?.findViewById<ViewPager>(R.id.viewpager)
-            ?.run { setPagingEnabled(!starting) }
+            ?.run { pagingEnabled = !starting }
     }
 }

@@ -1,7 +1,7 @@
 package app.album.fragment
 
-import a.a.b.t
-import a.b.h.a.E
+import android.arch.lifecycle.MediatorLiveData
+import android.support.v4.app.FragmentPagerAdapter
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
@@ -33,16 +33,16 @@ class PagerFragment : BaseViewModelFragment<PagerViewModel>(PagerViewModel::clas
         arrayOf<Fragment>(
             AlbumFragment(),
             ThumbnailFragment.create(),
-            TagFragment.newInstance()
+            TagsFragment.newInstance()
         ),
         childFragmentManager
     ))
 
     // Switch to the thumbnails page whenever an album or a tag is selected.
-    val liveData = t<Unit>()
-    liveData.a(mainActivityViewModel.albumSelection, AlbumLoadedObserver(liveData))
-    liveData.a(mainActivityViewModel.tagSelection, AlbumsReadyObserver(liveData))
-    liveData.a(this, ObserverCallback {
+    val liveData = MediatorLiveData<Unit>()
+    liveData.addSource(mainActivityViewModel.albumSelection, AlbumLoadedObserver(liveData))
+    liveData.addSource(mainActivityViewModel.tagSelection, AlbumsReadyObserver(liveData))
+    liveData.observe(this, ObserverCallback<Unit> {
       viewpager.setCurrentItem(1)
     })
 
@@ -54,16 +54,21 @@ class PagerFragment : BaseViewModelFragment<PagerViewModel>(PagerViewModel::clas
     }
 
     // indicator may be null. The listener then skips the slide animation.
-    viewpager.a(PagerPageChangeListener(this, indicator))
+    viewpager.addOnPageChangeListener(PagerPageChangeListener(this, indicator))
   }
 
   class FragmentAdapter(
       private val fragments: Array<Fragment>,
       fragmentManager: FragmentManager
-  ): E(fragmentManager) {
+  ): FragmentPagerAdapter(fragmentManager) {
 
-    override fun a(): Int = fragments.size
+    override fun getCount(): Int = fragments.size
 
-    override fun w(position: Int): Fragment = fragments[position]
+    override fun getItem(position: Int): Fragment = fragments[position]
   }
+
+  override fun clearViewCache() {
+  }
+
+  fun getViewById(id: Int): View? = view?.findViewById(id)
 }

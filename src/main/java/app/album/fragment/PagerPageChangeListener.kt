@@ -1,6 +1,6 @@
 package app.album.fragment
 
-import a.b.h.j.B
+import android.support.v4.view.ViewPager
 import android.support.design.widget.BottomNavigationView
 import android.support.design.widget.FloatingActionButton
 import android.view.View
@@ -10,7 +10,7 @@ import com.miguelcatalan.materialsearchview.MaterialSearchView
 class PagerPageChangeListener(
     private val fragment: PagerFragment,
     private val target: View?
-) : B.SimpleOnPageChangeListener() {
+) : ViewPager.SimpleOnPageChangeListener() {
 
   /**
    * Looked up once at construction. Either is null if the fragment has no activity yet.
@@ -18,12 +18,12 @@ class PagerPageChangeListener(
   private val fab = fragment.activity?.findViewById<FloatingActionButton>(R.id.action_search_fab)
   private val searchView = fragment.activity?.findViewById<MaterialSearchView>(R.id.search_view)
 
-  override fun a(position: Int) {
-    val isSearchOpen = searchView?.c() ?: false
+  override fun onPageSelected(position: Int) {
+    val isSearchOpen = searchView?.isSearchOpen ?: false
     when (position) {
       // b() runs only on page 1 while search is closed. Every other page calls c().
-      1 -> if (!isSearchOpen) fab?.b()
-      else -> fab?.c()
+      1 -> if (!isSearchOpen) fab?.show()
+      else -> fab?.hide()
     }
 
     // Slide the indicator under the navigation item of the selected page.

@@ -8,7 +8,7 @@ class SearchQueryHandler(val fragment: TagsFragment) : (String?) -> Unit {
     override fun invoke(query: String?) {
         // Each query cancels the previous job, so only the latest query's scroll-to-top runs.
         replaceSearchJob(
-            fragment, launchBound(fragment, UI) {
+            fragment, fragment.launchBound(UI) {
                 ScrollToTopCoroutine(this@SearchQueryHandler).invoke(this)
             }
         )

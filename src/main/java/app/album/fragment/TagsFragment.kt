@@ -1,5 +1,6 @@
 package app.album.fragment
 
+import android.arch.lifecycle.Observer
 import android.os.Bundle
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
@@ -13,6 +14,7 @@ import app.ui.thumbnail.base.BaseGridFragment
 import app.main.ui.attachToolbarScroll
 import app.di.preferences.ImageLoader
 import app.lifecycle.ObserverCallback
+import app.gallery.thumbs.list.ItemModel
 import java.util.HashMap
 
 class TagsFragment :
@@ -50,11 +52,14 @@ class TagsFragment :
     private var searchJob: Job? = null
     private var viewCache: HashMap<Int, View>? = null
 
+    val activityViewModel: MainActivityViewModel
+        get() = mainActivityViewModel
+
     override val activityViewModelLike: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setPadding(left = 2, bottom = 4)
+        setPadding(leftPadding = 2, bottomPadding = 4)
 
         adapter.onClickListener = activityViewModel
 
@@ -63,11 +68,11 @@ class TagsFragment :
 
         // The tag loader reads the same search state that drives the scroll, so both react to one
         // source.
-        viewModel.createTagLoader().setSource(activityViewModel.searchState)
+        viewModel.tagLoader.search(activityViewModel.searchState)
 
         viewModel.tagsLiveData.observe(
             this,
-            TagListObserver(this)
+            TagListObserver(this) as Observer<ArrayList<ItemModel>>
         )
     }
 

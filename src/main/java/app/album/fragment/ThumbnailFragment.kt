@@ -1,6 +1,8 @@
 package app.album.fragment
 
+import android.arch.lifecycle.Observer
 import android.os.Bundle
+import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
 import android.view.View
 import app.ui.thumbnail.base.BaseGridFragment
@@ -16,6 +18,7 @@ import com.mimero.android.R
 import com.mimero.android.ui.viewmodel.MainActivityViewModel
 import com.mimero.android.ui.viewmodel.ThumbnailViewModel
 import kotlinx.android.synthetic.main.thumbnail_recycler.*
+import kotlinx.android.synthetic.clearFindViewByIdCache
 import kotlinx.coroutines.experimental.Job
 import kotlinx.coroutines.experimental.android.UI
 
@@ -53,7 +56,7 @@ open class ThumbnailFragment : BaseGridFragment<ThumbnailViewModel, ThumbnailAda
         // Observers are tied to the fragment's lifecycle, not the view's, so they are registered
         // once per fragment instance.
         viewModel.filterState.title.observe(this, TitleObserver(this))
-        viewModel.filterState.observe(this, ThumbnailListObserver(this))
+        viewModel.filterState.observe(this, ThumbnailListObserver(this) as Observer<List<Thumbnail>>)
         mainActivityViewModel.refreshEvents.observe(this, RefreshObserver(this))
     }
 
@@ -132,11 +135,30 @@ open class ThumbnailFragment : BaseGridFragment<ThumbnailViewModel, ThumbnailAda
     /**
      * The work runs in the UI context. The returned Job lets callers cancel it or wait for it.
      */
-    fun launchSaveSelection(list: List<Thumbnail>): Job {
+    fun launchSaveSelection(list: List<Thumbnail>?): Job {
         return asyncBound(UI) {
-            ApplyFilterCoroutine(this@ThumbnailFragment, list).getValue()
+            ApplyFilterCoroutine(this@ThumbnailFragment, list).invoke(this)
         }
 
 
     }
+
+    /**
+     * A new thumbnail list from the filter: shown through ApplyFilterCoroutine.
+     */
+    fun onThumbnailsChanged(items: List<Thumbnail>?) = launchSaveSelection(items)
+
+    fun showEmptyMessageFor(items: List<Thumbnail>, messageOnEmpty: String) = showEmptyMessage(items.toMutableList(), messageOnEmpty)
+
+    fun activityViewModelOf() = mainActivityViewModel
+
+    fun viewModelOf() = viewModel
+
+    fun controllerOf() = thumbnailActionBar
+
+    val binding: ThumbnailAdapter2
+        get() = adapter
+
+    val recyclerView: RecyclerView
+        get() = recycler
 }

@@ -1,6 +1,7 @@
 package app.album.fragment
 
 import android.arch.lifecycle.Observer
+import app.model.entity.media.Thumbnail
 
 class ThumbnailListObserver(private val fragment: ThumbnailFragment) : Observer<Any?> {
     override fun onChanged(t: Any?) {

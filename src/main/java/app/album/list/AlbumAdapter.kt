@@ -100,6 +100,12 @@ class AlbumAdapter : DataBindingAdapter<Album, AlbumAdapter.ViewHolder>(AlbumDif
             setPhotoCount(photoCount)
         }
 
+        fun updatePhotoCount(count: Int) = setPhotoCount(count)
+
+        fun updateName(name: String?) = setNameText(name)
+
+        fun updatePhotoId(photoId: Long) = loadCover(photoId)
+
         private fun setNameText(text: String?) {
             // Skips setText when the text is equal, so a rebind doesn't reset the cursor while the
             // user edits.

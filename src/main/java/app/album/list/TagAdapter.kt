@@ -11,9 +11,9 @@ import app.model.entity.media.Tag
 import app.util.setTranslationDp
 import com.mimero.android.R
 import app.gallery.thumbs.list.ItemAdapter
-import com.mimero.android.ui.adapter.base.ViewType
+import app.gallery.thumbs.list.ItemModel as ViewType
 
-class TagAdapter : ItemAdapter(TagDiffCallback<ViewType>()) {
+class TagAdapter : ItemAdapter<TagAdapter.TagViewHolder>(TagDiffCallback()) {
 
     interface OnClickListener {
         fun onClick(tag: Tag)
@@ -26,17 +26,22 @@ class TagAdapter : ItemAdapter(TagDiffCallback<ViewType>()) {
         override fun get() = TagAdapter()
     }
 
-    override val layoutId = R.layout.item_tag
+    override fun getLayoutId() = R.layout.item_tag
     override fun onCurrentListChanged(currentList: MutableList<ViewType>) {
     }
 
     var onClickListener: OnClickListener? = null
     lateinit var glideHelper: ImageLoader
+        private set
+
+    fun setGlideHelper(glideHelper: ImageLoader) {
+        this.glideHelper = glideHelper
+    }
 
     /**
      * Applies only the changed field named by the key. Unknown keys are ignored.
      */
-    override fun bindPayload2(vh: app.diff.adapter.BaseViewHolder<ViewType>, payload: Bundle, key: String) {
+    override fun bindPayload(vh: TagViewHolder, payload: Bundle, key: String) {
         vh as TagViewHolder
         when (key) {
             "ITEM_NAME" -> vh.nameView.text = payload.getString("ITEM_NAME")
@@ -44,7 +49,7 @@ class TagAdapter : ItemAdapter(TagDiffCallback<ViewType>()) {
         }
     }
 
-    override val viewHolderFactory: (view: View) -> app.diff.adapter.BaseViewHolder<ViewType> = TagViewHolderFactory(this)
+    override fun getViewHolderFactory(): (view: View) -> app.diff.adapter.BaseViewHolder<ViewType> = TagViewHolderFactory(this)
 
     inner class TagViewHolder(
             view: View,
@@ -61,12 +66,12 @@ class TagAdapter : ItemAdapter(TagDiffCallback<ViewType>()) {
         fun setTagId(id: Long) {
             // Sets the circle crop on the shared loader before each load.
             glideHelper.run {
-                isCircleCrop = true
+                setCircleCrop(true)
                 loadPhoto(thumbnailView, id)
             }
         }
 
-        override fun bind(obj: ViewType) {
+        override fun onBind(obj: ViewType) {
             if (obj is ViewType.TagView) {
                 setTagId(obj.tag.thumbnailId)
                 nameView.text = obj.tag.name

@@ -1,6 +1,6 @@
 package app.album.list
 
-import com.mimero.android.ui.adapter.base.ViewType
+import app.gallery.thumbs.list.ItemModel as ViewType
 
 class TagClickListener(private val holder: TagAdapter.TagViewHolder, private val listener: TagAdapter.OnClickListener?) : android.view.View.OnClickListener {
     override fun onClick(view: android.view.View?) {

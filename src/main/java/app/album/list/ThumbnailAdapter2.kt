@@ -25,14 +25,33 @@ class ThumbnailAdapter2 : ItemAdapter<ThumbnailViewHolder>(ThumbnailDiffCallback
         IDragSelectAdapter {
 
     lateinit var glideHelper: ImageLoader
+        private set
     var recyclerRef: NonNullWeakReference<RecyclerView>? = null
 
     /**
      * When set, only the next list update scrolls to the top, and then the flag is cleared.
      */
     var scrollToTopPending = false
-    private var itemListener: ItemListener<Thumbnail>? = null
-    private var selectableListener: SelectableItemListener<Thumbnail>? = null
+    var itemListener: ItemListener<Thumbnail>? = null
+    internal var selectableListener: SelectableItemListener<Thumbnail>? = null
+
+    /**
+     * ApplyFilterCoroutine's name for scrollToTopPending: set for the first list after a new filter.
+     */
+    var pinchZoom: Boolean
+        get() = scrollToTopPending
+        set(value) {
+            scrollToTopPending = value
+        }
+
+    /**
+     * The owning fragment, as the click listeners name the selectable listener.
+     */
+    val fragmentListener: SelectableItemListener<Thumbnail>?
+        get() = selectableListener
+
+    val selection: List<Thumbnail>
+        get() = selectedThumbnails
 
     override fun getLayoutId(): Int = R.layout.item_thumbnail
 
@@ -49,6 +68,7 @@ class ThumbnailAdapter2 : ItemAdapter<ThumbnailViewHolder>(ThumbnailDiffCallback
      */
     val selectedPositions = hashSetOf<Int>()
 
+    @JvmName("assignItemListener")
     fun setItemListener(itemListener: ItemListener<Thumbnail>) {
         this.itemListener = itemListener
     }
@@ -56,6 +76,16 @@ class ThumbnailAdapter2 : ItemAdapter<ThumbnailViewHolder>(ThumbnailDiffCallback
     fun setSelectableItemListener(selectableItemListener: SelectableItemListener<Thumbnail>) {
         this.selectableListener = selectableItemListener
     }
+
+    fun setSelectableListener(selectableListener: SelectableItemListener<Thumbnail>) {
+        this.selectableListener = selectableListener
+    }
+
+    fun setGlideHelper(glideHelper: ImageLoader) {
+        this.glideHelper = glideHelper
+    }
+
+    fun toggleSelection(index: Int) = toggleSelection(this, index)
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         // Keep a weak reference to that recycler
@@ -159,7 +189,7 @@ class ThumbnailAdapter2 : ItemAdapter<ThumbnailViewHolder>(ThumbnailDiffCallback
         /**
          * @return the item model for a specific index
          */
-        private fun getItemAt(adapter: ThumbnailAdapter2, index: Int): ItemModel = adapter.getItem(index)
+        private fun getItemAt(adapter: ThumbnailAdapter2, index: Int): ItemModel? = adapter.getItem(index)
 
         /**
          * @return the select listener

@@ -6,7 +6,7 @@ import app.gallery.thumbs.list.ItemModel
 
 class ThumbnailDiffCallback : ItemDiffCallback<ItemModel>() {
 
-    override fun areItemsSame(oldItem: ItemModel, newItem: ItemModel): Boolean {
+    override fun areNamesEqual(oldItem: ItemModel, newItem: ItemModel): Boolean {
         // Both items must be ThumbnailView; any other ItemModel, such as a SectionView, makes this
         // cast throw.
         oldItem as ItemModel.ThumbnailView
@@ -14,14 +14,14 @@ class ThumbnailDiffCallback : ItemDiffCallback<ItemModel>() {
         return oldItem.thumbnail.id == newItem.thumbnail.id
     }
 
-    override fun areContentsSame(oldItem: ItemModel, newItem: ItemModel): Boolean {
+    override fun areIdsEqual(oldItem: ItemModel, newItem: ItemModel): Boolean {
         oldItem as ItemModel.ThumbnailView
         newItem as ItemModel.ThumbnailView
         // Contents always count as unchanged, so only an id change rebinds a cell.
         return true
     }
 
-    override fun getChangePayload(bundle: Bundle,
+    override fun putChanges(bundle: Bundle,
                                   oldItem: ItemModel, newItem: ItemModel): Bundle {
         oldItem as ItemModel.ThumbnailView
         newItem as ItemModel.ThumbnailView

@@ -10,7 +10,7 @@ class ThumbnailListener(val adapter: ThumbnailAdapter2)
     override fun onLoadThumbnail(thumbnail: Thumbnail, image: ImageView) {
         with (adapter.glideHelper) {
             // The loader's thumbnail flag is set before every load.
-            this.thumbnail = true
+            setThumbnail(true)
             loadPhotoPath(image, thumbnail.path)
         }
     }

@@ -10,10 +10,12 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
 import app.lifecycle.cancelJobOnDestroy
+import app.main.ui.SearchController
 import app.main.ui.ViewerEvents
 import app.main.ui.attachToolbarScroll
 import app.util.FileResult
 import com.mimero.android.R
+import com.mimero.android.ui.activity.MainActivity
 import kotlinx.coroutines.experimental.android.UI
 import kotlinx.coroutines.experimental.launch
 
@@ -53,6 +55,49 @@ class AlbumActionsController private constructor(
 		}
 
 	private var isSearchExpanded = false
+
+	/**
+	 * True while an album or tag filters the grid (TitleObserver); the close item then clears it.
+	 */
+	internal var searchExpanded: Boolean
+		get() = isSearchExpanded
+		set(value) {
+			isSearchExpanded = value
+		}
+
+	/**
+	 * The activity's search bar, closed when the filter yields no list.
+	 */
+	internal val searchController: SearchController
+		get() = MainActivity.getMainActionBar(fragment.activity as MainActivity)
+
+	fun setActionsVisible(visible: Boolean) {
+		actionsVisible = visible
+	}
+
+	/**
+	 * Shows the close item for a filter, unless the selection actions already show it.
+	 */
+	fun setSearchMode(enabled: Boolean) {
+		isSearchExpanded = enabled
+		if (!actionsVisible) setCloseVisible(enabled)
+	}
+
+	/**
+	 * Back does what close does: it clears the selection, else the album or tag filter.
+	 */
+	fun onBackPressed(): Boolean {
+		if (actionsVisible) {
+			listener.onLoadFinished()
+			return true
+		}
+		if (isSearchExpanded) {
+			listener.onLoadStarted()
+			return true
+		}
+		return false
+	}
+
 	/**
 	 * Looked up on every access, so it follows the fragment's current view. It throws once the
 	 * view is gone.
@@ -125,3 +170,5 @@ class AlbumActionsController private constructor(
 		fun createAlbumController(fragment: Fragment, listener: ViewerEvents.Listener): ViewerEvents = AlbumActionsController(fragment, listener)
 	}
 }
+
+internal fun SearchController.dismiss() = searchView.closeSearch()

@@ -21,7 +21,7 @@ abstract class BaseListAdapter<T : Any, VH : BaseViewHolder<T>>(diffUtil: DiffUt
      * submitList set the list without calling onCurrentListChanged.
      */
     init {
-        differ.listener = { onCurrentListChanged(it) }
+        differ.listener = { onCurrentListChanged(it.toMutableList()) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
@@ -96,7 +96,7 @@ abstract class BaseListAdapter<T : Any, VH : BaseViewHolder<T>>(diffUtil: DiffUt
         }
     }
 
-    abstract fun onCurrentListChanged(update: List<T>)
+    abstract fun onCurrentListChanged(update: MutableList<T>)
     abstract fun bindPayload(viewHolder: VH, bundle: Bundle, key: String)
     abstract fun getLayoutId(): Int
     abstract fun getViewHolderFactory(): (@ParameterName("view") View) -> VH

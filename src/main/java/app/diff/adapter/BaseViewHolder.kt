@@ -5,8 +5,10 @@ import android.view.View
 
 abstract class BaseViewHolder<T : Any>(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private lateinit var item: T
+    lateinit var item: T
+        private set
 
+    @JvmName("requireItem")
     fun getItem(): T {
         return item
     }

@@ -1,9 +1,10 @@
 package app.diff.adapter
 
-import a.a.c.PagedListAdapter
+import android.arch.paging.PagedListAdapter
 import android.os.Bundle
 import android.support.v7.util.DiffUtil
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import app.album.list.AlbumAdapter
 
@@ -14,6 +15,10 @@ import app.album.list.AlbumAdapter
  * @param <VH> A class that extends BaseViewHolder that will be used by the adapter.
  */
 abstract class DataBindingAdapter<T : Any, VH : BaseViewHolder<in T>>(diffUtil: DiffUtil.ItemCallback<T>) : PagedListAdapter<T, VH>(diffUtil) {
+
+    abstract val layoutId: Int
+
+    abstract val viewHolderFactory: (View) -> VH
 
     override fun onBindViewHolder(holder: VH, position: Int) {
         getItem(position)?.let { boundItem ->

@@ -8,7 +8,7 @@ import com.mimero.android.R
 
 class SectionViewHolder(view: View) : BaseViewHolder<ItemModel>(view){
 
-    private val titleView = view.findViewById<AppCompatTextView>(R.id.text_section)
+    internal val titleView = view.findViewById<AppCompatTextView>(R.id.text_section)
 
     override fun onBind(item: ItemModel) {
         if (item is ItemModel.SectionView) setTitle(item.name)

@@ -37,16 +37,16 @@ class ThumbnailClickListener(
                     val intent = Intent()
                     intent.putExtra("MEDIASTORE_ID", thumbnail.mediaStoreId)
                     intent.putExtra("ALBUM_ID", chooserListener.albumId)
-                    chooserListener.screen.activity().setResult(Activity.RESULT_OK, intent)
-                    chooserListener.screen.activity().finish()
+                    chooserListener.activity.requireReferent().setResult(Activity.RESULT_OK, intent)
+                    chooserListener.activity.requireReferent().finish()
                 }
 
                 // Browsing mode: open the thumbnail
                 val fragmentListener = listener.adapter.fragmentListener
                 if (fragmentListener != null) {
                     val fragment = fragmentListener as ThumbnailFragment
-                    // Opens the viewer on the thumbnail's path through the fragment's navigator.
-                    fragment.startActivity(fragment.navigator.viewerIntent(fragment.context, thumbnail.path), null)
+                    // Opens the viewer on the thumbnail's id, with the current album, tag and query.
+                    fragment.startActivity(fragment.viewModel.createPhotoViewerIntent(fragment.requireContext(), thumbnail.id), null)
                 }
             }
         }

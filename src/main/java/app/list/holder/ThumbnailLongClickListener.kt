@@ -22,7 +22,7 @@ class ThumbnailLongClickListener(
         if (item is ItemModel.ThumbnailView) {
             val itemListener = listener.adapter.itemListener
             if (itemListener != null) {
-                itemListener as ItemListener.SimpleItemListener
+                itemListener as ItemListener.SimpleItemListener<*>
             }
 
             // Starts drag selection from the long-pressed item

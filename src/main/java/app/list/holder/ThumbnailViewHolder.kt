@@ -2,9 +2,11 @@ package app.list.holder
 
 import android.support.v7.widget.AppCompatImageView
 import android.view.View
+import android.widget.ImageView
 import app.album.list.ThumbnailListener
 import app.diff.adapter.BaseViewHolder
 import app.gallery.thumbs.list.ItemModel
+import app.model.entity.media.Thumbnail
 import app.util.setTranslationDp
 import com.mimero.android.R
 
@@ -14,13 +16,18 @@ class ThumbnailViewHolder(
 ) : BaseViewHolder<ItemModel>(view){
 
     interface Listener
+    {
+        fun onLoadThumbnail(thumbnail: Thumbnail, image: ImageView)
+
+        fun isSelected(thumbnail: Thumbnail): Boolean
+    }
 
     val tag = this.javaClass.simpleName
-    private val thumbnailView: AppCompatImageView = view.findViewById(R.id.image_thumbnail)
+    internal val thumbnailView: AppCompatImageView = view.findViewById(R.id.image_thumbnail)
 
     init {
         // Applies a 1dp translation once per holder rather than on every bind.
-        setTranslationDp(thumbnailView, 1)
+        thumbnailView.setTranslationDp(1)
         // The listeners are attached once and read the position when the event fires, so a rebind
         // needs no new listeners.
         itemView.setOnClickListener(ThumbnailClickListener(this))

@@ -14,17 +14,13 @@ import app.diff.adapter.BaseViewHolder
  * Base adapter that mixes section headers with one subclass-defined item type, and routes payloads
  * to the matching holder.
  */
-abstract class ItemAdapter<VH : BaseViewHolder<out ItemModel>>(diff: DiffUtil.ItemCallback<ItemModel>)
+abstract class ItemAdapter<VH : Any>(diff: DiffUtil.ItemCallback<ItemModel>)
     : BaseListAdapter<ItemModel, BaseViewHolder<ItemModel>>(diff) {
 
     private val sectionLayoutId: Int = R.layout.item_section
 
     private val sectionHolderFactory: (View) -> SectionViewHolder
             = { SectionViewHolder(it) }
-
-    abstract fun getLayoutId(): Int
-
-    abstract fun getViewHolderFactory(): (View) -> VH
 
     /**
      * This is final, so SpanLookup and drag selection see only two types. ThumbnailView and
@@ -58,7 +54,7 @@ abstract class ItemAdapter<VH : BaseViewHolder<out ItemModel>>(diff: DiffUtil.It
      * ITEM_NAME_KEY updates section titles directly, and item holders receive it via bindPayload.
      * Section holders never see other keys.
      */
-    final override fun dispatchPayload(holder: BaseViewHolder<ItemModel>, bundle: Bundle, key: String) {
+    final override fun bindPayload(holder: BaseViewHolder<ItemModel>, bundle: Bundle, key: String) {
         when (key) {
 
             // Handle updating the name of the section

@@ -50,6 +50,8 @@ abstract class BaseGridFragment<VM : ViewModel, A : RecyclerView.Adapter<out Bas
 
     abstract val spanCount: Int
 
+    open val activityViewModelLike: Boolean = true
+
     protected abstract val isPinchZoomEnabled: Boolean
 
     // Created when the fragment is constructed, so the same adapter is reused each time the view
@@ -151,7 +153,7 @@ abstract class BaseGridFragment<VM : ViewModel, A : RecyclerView.Adapter<out Bas
         if (parent is PagerFragment) {
             val viewpager = parent.getViewById(R.id.viewpager) as ViewPager
             // Steps back one page. On page 0 the press is left for other handlers.
-            if (viewpager.currentItem != 0) {
+            if (viewpager.currentItem != 0 && userVisibleHint) {
                 handled = true
                 (parent.getViewById(R.id.viewpager) as ViewPager).setCurrentItem((parent.getViewById(R.id.viewpager) as ViewPager).currentItem - 1)
             }
@@ -165,5 +167,7 @@ abstract class BaseGridFragment<VM : ViewModel, A : RecyclerView.Adapter<out Bas
         super.onDestroyView()
         clearViewCache()
     }
+
+    open fun getCachedView(id: Int): View? = view?.findViewById(id)
 
 }

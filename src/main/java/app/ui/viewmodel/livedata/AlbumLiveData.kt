@@ -4,6 +4,11 @@ import android.arch.lifecycle.LiveData
 import app.model.entity.Album
 
 /**
- * Typed holder for one Album; adds nothing to LiveData.
+ * Typed holder for one Album, set through handleAlbum.
  */
 class AlbumLiveData : LiveData<Album>()
+{
+    fun handleAlbum(album: Album?) {
+        value = album
+    }
+}

@@ -4,6 +4,11 @@ import android.arch.lifecycle.LiveData
 import app.model.entity.media.Tag
 
 /**
- * Typed holder for one Tag; adds nothing to LiveData.
+ * Typed holder for one Tag, set through handleTag.
  */
 class TagLiveData : LiveData<Tag>()
+{
+    fun handleTag(tag: Tag?) {
+        value = tag
+    }
+}

@@ -1,10 +1,12 @@
 package app.ui.viewmodel.livedata
 
-import a.a.b.v
+import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.MutableLiveData
 import app.model.entity.media.Thumbnail
 import app.vocabulary.store.Marker
 import app.album.repository.ThumbnailRepository
 import app.search.livedata.SearchLiveData
+import app.search.livedata.SearchMediator
 
 class ThumbnailListLiveData(internal val thumbnailRepo: Marker) : SearchLiveData<List<Thumbnail>>((thumbnailRepo as ThumbnailRepository).thumbnailsWithTags(null)) {
 
@@ -13,21 +15,39 @@ class ThumbnailListLiveData(internal val thumbnailRepo: Marker) : SearchLiveData
 
     var currentTag: TagLiveData? = null
         private set
-    val queryTrigger = v<String?>()
+    val queryTrigger = MutableLiveData<String?>()
     internal var loading: Boolean = false
     var query: String? = null
+
+    /**
+     * The title shown for the current filter: the album or tag name, or null for all photos.
+     */
+    val title: LiveData<String?>
+        get() = queryTrigger
+
+    internal var isLoading: Boolean
+        get() = loading
+        set(value) {
+            loading = value
+        }
+
+    fun oneWayAddSource(albumSelection: AlbumLiveData) = setCurrentAlbum(albumSelection)
+
+    fun oneWayAddSource(tagSelection: TagLiveData) = setCurrentTag(tagSelection)
+
+    fun oneWayAddSource(searchState: QueryLiveData) = search(searchState)
 
     override fun handleQuery(query: String?) {
         loading = true
         // A blank query becomes null, so "" and null run the same search.
         this@ThumbnailListLiveData.query = if (query != null && query.isNotEmpty()) query else null
         // An album holding a value wins over a tag; with neither, only the query filters.
-        currentAlbum?.a()?.let {
+        currentAlbum?.value?.let {
             source = (thumbnailRepo as ThumbnailRepository).thumbnailsForIdWithTags(it.id, this@ThumbnailListLiveData.query)
             return
         }
 
-        currentTag?.a()?.let {
+        currentTag?.value?.let {
             source = (thumbnailRepo as ThumbnailRepository).thumbnailsWithTags(this@ThumbnailListLiveData.query, it.name)
             return
         }
@@ -39,7 +59,7 @@ class ThumbnailListLiveData(internal val thumbnailRepo: Marker) : SearchLiveData
         try {
             // The holder is stored only if this registration doesn't throw
             // IllegalArgumentException.
-            a(currentAlbum, ThumbnailAlbumObserver(this))
+            addSource(currentAlbum, ThumbnailAlbumObserver(this))
             this.currentAlbum = currentAlbum
         } catch (e: IllegalArgumentException) {
             // A rejected source leaves the previous album in place.
@@ -48,7 +68,7 @@ class ThumbnailListLiveData(internal val thumbnailRepo: Marker) : SearchLiveData
 
     fun setCurrentTag(currentTag: TagLiveData) {
         try {
-            a(currentTag, ThumbnailTagObserver(this))
+            addSource(currentTag, ThumbnailTagObserver(this))
             this.currentTag = currentTag
         } catch (e: IllegalArgumentException) {
             // A rejected source leaves the previous tag in place.
@@ -56,16 +76,24 @@ class ThumbnailListLiveData(internal val thumbnailRepo: Marker) : SearchLiveData
     }
 
     fun refreshWithCallback(onShow: (Int) -> Unit) {
-        queryTrigger.b(null)
+        queryTrigger.value = null
         // Callback codes are 0 when an album held a value and 2 when a tag did; both may fire,
         // album first.
-        if (currentAlbum?.a() != null) onShow.invoke(0)
-        if (currentTag?.a() != null) onShow.invoke(2)
+        if (currentAlbum?.value != null) onShow.invoke(0)
+        if (currentTag?.value != null) onShow.invoke(2)
 
-        currentAlbum?.b(null)
-        currentTag?.b(null)
+        currentAlbum?.handleAlbum(null)
+        currentTag?.handleTag(null)
         loading = true
         // Reloads by query alone, without any album or tag filter.
         source = (thumbnailRepo as ThumbnailRepository).thumbnailsWithTags(query)
     }
 }
+
+/**
+ * Assigning a source swaps the mediator over to it through setSource; SearchMediator keeps the
+ * current source private, so reading gives the mediator itself, which carries the source's values.
+ */
+internal var <T> SearchMediator<T>.source: LiveData<T>
+    get() = this
+    set(value) = setSource(value)

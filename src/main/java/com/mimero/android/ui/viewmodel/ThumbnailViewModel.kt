@@ -11,7 +11,9 @@ import app.model.entity.Album
 import app.model.entity.media.Tag
 import app.model.entity.media.Thumbnail
 import app.main.ui.ViewerEvents
+import app.album.fragment.ThumbnailFragment
 import app.album.list.ThumbnailAdapter2
+import app.gallery.thumbs.list.SelectableItemListener
 import app.gallery.thumbs.list.ItemModel
 import app.data.sections.ThumbnailSectionLoader
 import app.ui.viewmodel.IgnoreIntAction
@@ -19,20 +21,25 @@ import app.ui.viewmodel.ThumbnailRefreshAction
 import app.ui.viewmodel.livedata.ThumbnailListLiveData
 import com.mimero.android.ui.activity.PhotoViewerActivity
 import com.mimero.android.ui.viewmodel.base.BaseViewModel
-import i.a.a.C
+import kotlinx.coroutines.experimental.Deferred
 
 class ThumbnailViewModel(application: Application) : BaseViewModel(application), ViewerEvents.Listener {
     private val TAG = this::class.java.simpleName
     private val photoRepository = app().photoLibrary()
     private val tagRepository = app().markers()
     private val actionHandler = app().photoActions()
-    private val selectionState = ThumbnailSectionLoader(true, null)
+    private val selectionState = ThumbnailSectionLoader.create(true)
     /**
      * Must be assigned before any listener callback arrives. Every override reads it, and an unset
      * lateinit throws.
      */
     lateinit var adapter: ThumbnailAdapter2
-    private val filterState = ThumbnailListLiveData(tagRepository)
+        private set
+    val filterState = ThumbnailListLiveData(tagRepository)
+
+    fun setAdapter(adapter: ThumbnailAdapter2) {
+        this.adapter = adapter
+    }
 
     override fun onViewClicked(view: View) {
         // Deletion uses the thumbnail id, while onActivityReady opens photos by mediaStoreId.
@@ -60,16 +67,24 @@ class ThumbnailViewModel(application: Application) : BaseViewModel(application),
         adapter.selectableListener?.updateSelectionCount(0)
     }
 
-    override fun requestPhotoInfo(name: String): C<FileResult> {
+    override fun requestPhotoInfo(name: String): Deferred<FileResult> {
         val selectedIds = adapter.selectedThumbnails.map { it.id }
         // The album is built from thumbnail ids, not mediaStoreIds.
         return photoRepository.createAlbum(selectedIds, name)
     }
 
-    suspend fun loadTags(list: List<Thumbnail>): ArrayList<ItemModel> {
+    suspend fun loadTags(list: List<Thumbnail>?): ArrayList<ItemModel>? {
         return selectionState.buildSections(list)
     }
 
+    /**
+     * Re-queries the current filter, e.g. after photos were moved into an album.
+     */
+    fun submitPending() {
+        filterState.handleQuery(filterState.query)
+    }
+
+    @JvmName("filterStateOf")
     fun getFilterState(): ThumbnailListLiveData {
         return filterState
     }
@@ -84,3 +99,9 @@ class ThumbnailViewModel(application: Application) : BaseViewModel(application),
         return intent
     }
 }
+
+/**
+ * The selectable listener is the owning ThumbnailFragment, as in ThumbnailAdapter2.
+ */
+private fun SelectableItemListener<Thumbnail>.updateSelectionCount(count: Int) =
+        (this as ThumbnailFragment).updateSelectionCount(count)
