@@ -1,6 +1,6 @@
 package app.diff.adapter
 
-import a.a.c.PagedListAdapter
+import android.arch.paging.PagedListAdapter
 import android.os.Bundle
 import android.support.v7.util.DiffUtil
 import android.view.LayoutInflater
