@@ -15,6 +15,11 @@ abstract class ScreenUtil {
         @JvmStatic
         fun getScreenWidth() = screenWidth
 
+        /**
+         * The screen width in pixels, as getScreenWidth().
+         */
+        val displayWidth get() = screenWidth
+
         @JvmStatic
         fun getScreenSize(context: Context): Point {
             val sDM = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay

@@ -1,14 +1,14 @@
 package app.album.cover
 
-import a.b.h.j.B
+import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import com.mimero.android.R
 import com.mimero.android.ui.activity.PhotoViewerActivity
 
 internal class PhotoPageChangeListener(
     private val activity: PhotoViewerActivity
-) : B.SimpleOnPageChangeListener() {
-    override fun a(position: Int) {
+) : ViewPager.SimpleOnPageChangeListener() {
+    override fun onPageSelected(position: Int) {
         PhotoViewerActivity.getPhotoInfoPanel(activity).reset()
         // The adapter position is set before binding, and photos[position] must be within the
         // list.

@@ -5,14 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.files.rename.MediaStoreGateway
+import app.logging.logError
 import app.model.entity.media.MediaPhoto
 import app.photo.ui.DeleteCallbacks
 import com.mimero.android.R
 import com.mimero.android.ui.view.BigImageView
+import com.github.piasy.biv.BigImageViewer
 
 class PhotoPagerAdapter() : PagerAdapter() {
 
-    private val items = ArrayList<MediaPhoto>()
+    val items = ArrayList<MediaPhoto>()
 
     /**
      * The first non-empty load copies the whole list. After that, a list of the same size is
@@ -42,6 +44,18 @@ class PhotoPagerAdapter() : PagerAdapter() {
     var gestureListener: DeleteCallbacks? = null
 
     /**
+     * The page being shown; setting it preloads the photos around it.
+     */
+    var position = 0
+        set(value) {
+            field = value
+            preloadAround(value)
+        }
+
+    val photos: List<MediaPhoto>
+        get() = items
+
+    /**
      * Loads up to four photos on each side of the position, staying inside the list. For example,
      * position 5 in 7 items loads 4, 3, 2, 1 and then 6.
      */
@@ -50,18 +64,18 @@ class PhotoPagerAdapter() : PagerAdapter() {
             var before = position - 1
             for (i in 0..3) {
                 if (before >= 0) {
-                    c.g.a.a.a_2.a(MediaStoreGateway.deletePhoto(items[before--].mediaStoreId))
+                    BigImageViewer.prefetch(MediaStoreGateway.getMediaUri(items[before--].mediaStoreId))
                 }
             }
 
             var after = position + 1
             for (j in 0..3) {
                 if (after <= items.size - 1) {
-                    c.g.a.a.a_2.a(MediaStoreGateway.deletePhoto(items[after++].mediaStoreId))
+                    BigImageViewer.prefetch(MediaStoreGateway.getMediaUri(items[after++].mediaStoreId))
                 }
             }
         } catch (e: Exception) {
-            c.d.a.a_2.a(e)
+            e.logError()
         }
     }
 
@@ -73,7 +87,7 @@ class PhotoPagerAdapter() : PagerAdapter() {
                     .apply {
                         ssiv.orientation = -1
                         setGestureListener(this@PhotoPagerAdapter.gestureListener)
-                        setImage(MediaStoreGateway.deletePhoto(items[position].mediaStoreId))
+                        showImage(MediaStoreGateway.getMediaUri(items[position].mediaStoreId))
                         container.addView(this)
                     }
 

@@ -75,6 +75,17 @@ class ImageLoader {
 		return this
 	}
 
+	/**
+	 * The two flags as properties, for Kotlin callers that set them in place.
+	 */
+	var isThumbnail: Boolean
+		get() = thumbnail
+		@JvmName("useThumbnail") set(value) { thumbnail = value }
+
+	var isCircleCrop: Boolean
+		get() = circleCrop
+		@JvmName("useCircleCrop") set(value) { circleCrop = value }
+
 	companion object {
 		@JvmStatic
 		fun createTransformation(context: Context): MultiTransformation<Bitmap> {

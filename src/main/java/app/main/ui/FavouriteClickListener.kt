@@ -4,7 +4,7 @@ import android.support.v7.app.AppCompatActivity
 import android.view.View
 import com.mimero.android.R
 import com.mimero.android.ui.adapter.PhotoViewerAdapter
-import com.mimero.common.util.asyncBound
+import app.util.asyncBound
 import com.github.ybq.parallaxviewpager.ParallaxViewPager
 import com.varunest.sparkbutton.SparkButton
 import kotlinx.coroutines.experimental.android.UI

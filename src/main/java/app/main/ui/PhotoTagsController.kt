@@ -1,6 +1,6 @@
 package app.main.ui
 
-import a.a.b.w
+import android.arch.lifecycle.Observer
 import android.arch.lifecycle.LiveData
 import android.os.Bundle
 import android.support.v7.util.DiffUtil
@@ -23,7 +23,7 @@ import com.mimero.android.ui.activity.PhotoViewerActivity
 class PhotoTagsController(
         private val photoViewerActivity: PhotoViewerActivity,
         glideHelper: ImageLoader
-): w<List<Tag>> {
+): Observer<List<Tag>> {
 
 
     private var tagsSource: LiveData<List<Tag>>? = null
@@ -45,7 +45,7 @@ class PhotoTagsController(
 
 
 
-    override fun a(t: List<Tag>) {
+    override fun onChanged(t: List<Tag>?) {
         tagAdapter.submitList(t)
     }
 
@@ -59,7 +59,7 @@ class PhotoTagsController(
 
         /* stop observing the previous source
          */
-        tagsSource?.b(this)
+        tagsSource?.removeObserver(this)
         tagsSource = source
 
     }
@@ -73,13 +73,31 @@ class PhotoTagsController(
         infoVisible = false
         photoViewerActivity.findViewById<View>(R.id.panel_info).visibility = View.GONE
 
-        tagsSource?.b(this)
+        tagsSource?.removeObserver(this)
         // Cleared so a later setTagsSource or hideInfoPanel does not call b again on this source.
         tagsSource = null
 
     }
 
     var infoVisible = false
+
+    val isInfoVisible get() = infoVisible
+
+    /**
+     * Opens the panel and shows the tags of the given photo, kept up to date while the activity lives.
+     */
+    fun activate(photoId: Long) {
+        val source = repository.getTagDao().getTagInfoByPhoto(photoId)
+        setTagsSource(source)
+        infoVisible = true
+        photoViewerActivity.findViewById<View>(R.id.panel_info).visibility = View.VISIBLE
+        source.observe(photoViewerActivity, this)
+    }
+
+    /**
+     * Closes the panel, as when the shown photo changes.
+     */
+    fun reset() = hideInfoPanel()
 
 
     class TagAdapter(glideHelper: ImageLoader): BaseListAdapter<Tag, TagAdapter.ViewHolder>(TagAdapterDiff()), OnLoadImageCallback {
@@ -107,7 +125,7 @@ class PhotoTagsController(
 
             val textLabel: TextView = itemView.findViewById(R.id.text_label)
 
-            override fun Tag.onBind() {
+            override fun onBind(item: Tag) = with(item) {
                 textLabel.text = this.name
             }
 
@@ -124,7 +142,7 @@ class PhotoTagsController(
             }
         }
 
-        override fun onCurrentListChanged(currentList: MutableList<Tag>) {
+        override fun onCurrentListChanged(currentList: List<Tag>) {
 
         }
 

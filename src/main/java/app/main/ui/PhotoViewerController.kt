@@ -28,6 +28,11 @@ class PhotoViewerController(
      */
     var scrolling: Boolean = false
 
+    /**
+     * Whether the quick-scroll strip is being scrolled (see scrolling).
+     */
+    val quickScrollEnabled get() = scrolling
+
     init {
         // Setup recycler
         activity.findViewById<RecyclerView>(R.id.recycler_quick_scroll).apply {
@@ -83,6 +88,15 @@ class PhotoViewerController(
             isChecked = photo.isFavourite
         }
     }
+
+    /**
+     * Shows the given photo's state on the bar (its favourite button).
+     */
+    fun bind(photo: MediaPhoto) = setFavourite(photo)
+
+    fun selectPhoto(photo: MediaPhoto) = setFavourite(photo)
+
+    fun setBarVisibility(visibility: Int) = setBottomBarVisibility(visibility)
 
     fun setBottomBarVisibility(visibility: Int) {
         activity.findViewById<View>(R.id.bottom_bar).apply {

@@ -9,9 +9,16 @@ class MediaPhoto(val id: Long, val mediaStoreId: Long, path: String?, albumId: L
 
     override fun hashCode() = id.hashCode()
 
+    /**
+     * The photo's MediaStore id, under the name the viewer's actions read.
+     */
+    val mediaId get() = mediaStoreId
+
     companion object {
 
         fun forId(id: Long) = MediaPhoto(id, 0, "", 0, "", "", 0, "", 0, false)
+
+        fun ofId(id: Long) = forId(id)
     }
 
 }

@@ -1,6 +1,9 @@
 package com.github.piasy.biv.loader.glide;
 
 import android.content.Context;
+import android.net.Uri;
+
+import com.bumptech.glide.Glide;
 
 import com.github.piasy.biv.loader.ImageLoader;
 
@@ -17,5 +20,11 @@ public final class GlideImageLoader implements ImageLoader {
 
     public static GlideImageLoader with(Context context) {
         return new GlideImageLoader(context);
+    }
+
+    /** Downloads the image into Glide's disk cache. */
+    @Override
+    public void prefetch(Uri uri) {
+        Glide.with(context).download(uri).preload();
     }
 }

@@ -6,6 +6,7 @@ import android.os.Build.VERSION.SDK_INT
 import android.os.Bundle
 import android.support.constraint.ConstraintLayout
 import android.support.v7.app.AppCompatActivity
+import android.view.View
 import android.view.View.SYSTEM_UI_FLAG_FULLSCREEN
 import android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 import android.view.View.SYSTEM_UI_FLAG_IMMERSIVE
@@ -58,7 +59,7 @@ class PhotoViewerActivity : AppCompatActivity(), DeleteCallbacks {
                     val photoId = it.getLong("PHOTO_ID", 0L)
                     val index = photoAdapter.items.indexOf(MediaPhoto.ofId(photoId))
                     if (index != -1) {
-                        viewpager_photos.a(index, false)
+                        viewpager_photos.setCurrentItem(index, false)
                         recycler_quick_scroll.scrollToPosition(index)
                         photoViewerBottomBar.selectPhoto(photoAdapter.items[index])
                     }
@@ -142,7 +143,7 @@ class PhotoViewerActivity : AppCompatActivity(), DeleteCallbacks {
         // Three pages on each side of the current one stay alive.
         viewpager_photos.offscreenPageLimit = 3
 
-        viewpager_photos.a(PhotoPageChangeListener(this))
+        viewpager_photos.addOnPageChangeListener(PhotoPageChangeListener(this))
 
         viewpager_photos.adapter = photoAdapter
     }
@@ -166,6 +167,11 @@ class PhotoViewerActivity : AppCompatActivity(), DeleteCallbacks {
         thumbnailAdapter.submitList(adapter.items)
     }
 
+    /**
+     * The view of the given id in the layout (the view cache of Kotlin's synthetic properties, by name).
+     */
+    fun findCachedViewById(id: Int): View = findViewById(id)
+
     private fun hideSystemUi() {
         window.decorView.systemUiVisibility = SYSTEM_UI_FLAG_LAYOUT_STABLE or SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
     }
@@ -176,5 +182,20 @@ class PhotoViewerActivity : AppCompatActivity(), DeleteCallbacks {
          * the companion object is first initialised.
          */
         val thumbnailSize = ScreenUtil.getScreenWidth() / 10
+
+        // The activity's parts, for the listeners of app.album.cover.
+        internal fun getPhotoAdapter(activity: PhotoViewerActivity) = activity.photoAdapter
+
+        internal fun getPhotoInfoPanel(activity: PhotoViewerActivity) = activity.photoInfoPanel
+
+        internal fun getPhotoViewerBottomBar(activity: PhotoViewerActivity) = activity.photoViewerBottomBar
+
+        @Suppress("UNCHECKED_CAST")
+        internal fun updatePhotoList(activity: PhotoViewerActivity, list: List<Any>, adapter: PhotoPagerAdapter, thumbnailAdapter: ThumbnailAdapter) =
+                activity.applyPhotoList(list as List<MediaPhoto>, adapter, thumbnailAdapter)
+
+        internal fun restorePhotoPosition(activity: PhotoViewerActivity, pending: Boolean) {
+            activity.pendingPhotoScroll = pending
+        }
     }
 }

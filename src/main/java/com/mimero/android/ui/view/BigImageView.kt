@@ -1,6 +1,6 @@
 package com.mimero.android.ui.view
 
-import a.b.h.j.f_2
+import android.support.v4.view.GestureDetectorCompat
 import android.content.Context
 import android.graphics.RectF
 import android.util.AttributeSet
@@ -8,12 +8,12 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import app.photo.ui.DeleteCallbacks
 import app.ui.touch.BigImageTouchListener
-import c.g.a.a.c.c_2
+import com.github.piasy.biv.view.BigImageView as PiasyBigImageView
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
-class BigImageView(context: Context?, attrs: AttributeSet?) : c_2(context, attrs) {
+class BigImageView(context: Context?, attrs: AttributeSet?) : PiasyBigImageView(context, attrs) {
 
-  private var gestureDetector: f_2? = null
+  internal var gestureDetector: GestureDetectorCompat? = null
 
   /**
    * Passing null drops only the detector. A touch listener set by an earlier call stays on ssiv.
@@ -25,12 +25,12 @@ class BigImageView(context: Context?, attrs: AttributeSet?) : c_2(context, attrs
     }
 
     gestureDetector =
-        f_2(
+        GestureDetectorCompat(
             context,
             GestureListener(
                 ssiv,
-                gestureListener,
-            ),
+                gestureListener
+            )
         )
 
     ssiv.setOnTouchListener(BigImageTouchListener(this))
@@ -38,7 +38,7 @@ class BigImageView(context: Context?, attrs: AttributeSet?) : c_2(context, attrs
 
   class GestureListener(
       private val ssiv: SubsamplingScaleImageView,
-      private val onGestureListener: DeleteCallbacks,
+      private val onGestureListener: DeleteCallbacks
   ) : GestureDetector.SimpleOnGestureListener() {
     override fun onDown(e: MotionEvent?): Boolean {
       // Returning true claims the gesture so later fling and tap callbacks still arrive.
@@ -66,7 +66,7 @@ class BigImageView(context: Context?, attrs: AttributeSet?) : c_2(context, attrs
             // An upward fling counts only when no pan is left at the bottom, and drift may reach
             // 200 px.
             if (panRemaining.bottom == 0f && Math.abs(xDiff) < 200) {
-              onGestureListener.onStart()
+              onGestureListener.onShowInfo()
             }
           }
         }

@@ -7,7 +7,7 @@ import app.model.entity.media.MediaPhoto
 import app.main.ui.PhotoViewerController
 import app.ui.viewmodel.livedata.PhotoListLiveData
 import com.mimero.android.ui.viewmodel.base.BaseViewModel
-import i.a.a.C
+import kotlinx.coroutines.experimental.Deferred
 
 class PhotoViewerViewModel(application: Application) : BaseViewModel(application), PhotoViewerController.Listener {
     private val TAG: String = this::class.java.simpleName
@@ -33,7 +33,7 @@ class PhotoViewerViewModel(application: Application) : BaseViewModel(application
         actionHandler.openPhoto(activity, id)
     }
 
-    override fun queryFavourite(id: Long): C<Boolean> {
+    override fun queryFavourite(id: Long): Deferred<Boolean> {
         return tagRepository.isFavourite(id)
     }
 
