@@ -67,11 +67,6 @@ class AlbumAdapter : DataBindingAdapter<Album, AlbumAdapter.ViewHolder>(AlbumDif
         private var imageJob: Job? = null
 
         /**
-         * The name field, for the Java click listener that starts its editing.
-         */
-        fun getNameEdit() = nameEdit
-
-        /**
          * Cancels the pending auto-hide timer first, so at most one is running per holder.
          */
         private fun setJob(newJob: Job?) {

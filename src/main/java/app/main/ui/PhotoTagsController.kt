@@ -142,7 +142,7 @@ class PhotoTagsController(
             }
         }
 
-        override fun onCurrentListChanged(currentList: List<Tag>) {
+        override fun onCurrentListChanged(currentList: MutableList<Tag>) {
 
         }
 

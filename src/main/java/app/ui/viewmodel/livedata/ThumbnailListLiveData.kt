@@ -25,6 +25,7 @@ class ThumbnailListLiveData(internal val thumbnailRepo: Marker) : SearchLiveData
     val title: LiveData<String?>
         get() = queryTrigger
 
+    @set:JvmName("setIsLoading")
     internal var isLoading: Boolean
         get() = loading
         set(value) {

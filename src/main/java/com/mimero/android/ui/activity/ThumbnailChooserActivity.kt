@@ -67,7 +67,7 @@ class ThumbnailChooserActivity : AppCompatActivity() {
     // The theme is applied before super.onCreate and setContentView so the inflated views pick it
     // up.
     themeUtil.applyTheme(this)
-    adapter.glideHelper = ImageLoader(this)
+    adapter.setGlideHelper(ImageLoader(this))
     val extras = intent?.extras
     val albumId = extras?.getLong("ALBUM_ID") ?: 0L
     adapter.itemListener = ItemListener(NonNullWeakReference(this), albumId)
