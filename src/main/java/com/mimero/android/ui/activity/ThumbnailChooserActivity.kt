@@ -33,7 +33,7 @@ class ThumbnailChooserActivity : AppCompatActivity() {
   private val adapter = ThumbnailAdapter2()
   private val selectionState =
       ThumbnailSectionLoader.create(
-          false
+          false,
       )
 
   // Replacing the job cancels the previous one.
@@ -90,7 +90,7 @@ class ThumbnailChooserActivity : AppCompatActivity() {
 
   class ItemListener(
       val activity: NonNullWeakReference<Activity>,
-      val albumId: Long
+      val albumId: Long,
   ) : app.gallery.thumbs.list.ItemListener.SimpleItemListener<Thumbnail>()
 
   /**

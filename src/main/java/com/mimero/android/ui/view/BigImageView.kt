@@ -29,8 +29,8 @@ class BigImageView(context: Context?, attrs: AttributeSet?) : PiasyBigImageView(
             context,
             GestureListener(
                 ssiv,
-                gestureListener
-            )
+                gestureListener,
+            ),
         )
 
     ssiv.setOnTouchListener(BigImageTouchListener(this))
@@ -38,7 +38,7 @@ class BigImageView(context: Context?, attrs: AttributeSet?) : PiasyBigImageView(
 
   class GestureListener(
       private val ssiv: SubsamplingScaleImageView,
-      private val onGestureListener: DeleteCallbacks
+      private val onGestureListener: DeleteCallbacks,
   ) : GestureDetector.SimpleOnGestureListener() {
     override fun onDown(e: MotionEvent?): Boolean {
       // Returning true claims the gesture so later fling and tap callbacks still arrive.

@@ -11,7 +11,7 @@ import android.view.MotionEvent
  */
 class ViewPager(context: Context, attrs: AttributeSet?) : android.support.v4.view.ViewPager(
     context,
-    attrs
+    attrs,
 ) {
   var pagingEnabled: Boolean = true
 
