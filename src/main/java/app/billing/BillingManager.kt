@@ -1,6 +1,8 @@
 package app.billing
 
 import android.app.Activity
+import android.text.TextUtils
+import android.util.Log
 import app.contribution.ContributionPresenter
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -49,7 +51,23 @@ class BillingManager(activity: Activity?, inApp: List<String>, subs: List<String
 			arrayOf(inAppParams, subsParams).forEach { params ->
 				billingClient.run {
 					val skuListener = SkuDetailsListener(this@BillingManager, collected, this@BillingManager)
-					querySkuDetailsAsync(params, skuListener)
+					// Error codes -1 and 5 go through the same listener as real results, and that
+					// listener ignores anything but 0.
+					if (!isReady) {
+						skuListener.onSkuDetailsResponse(-1, null)
+					} else {
+						val skuType = params.skuType
+						val skus = params.skusList
+						if (TextUtils.isEmpty(skuType)) {
+							Log.w("BillingClient", "Please fix the input params. SKU type can't be empty.")
+							skuListener.onSkuDetailsResponse(5, null)
+						} else if (skus == null) {
+							Log.w("BillingClient", "Please fix the input params. The list of SKUs can't be empty.")
+							skuListener.onSkuDetailsResponse(5, null)
+						} else {
+							querySkuDetailsAsync(params, skuListener)
+						}
+					}
 				}
 			}
 			// Issued right after the SKU requests, without waiting for them. If allPurchases is
@@ -69,7 +87,7 @@ class BillingManager(activity: Activity?, inApp: List<String>, subs: List<String
 			listener?.let { dialog ->
 				val presenter = dialog as ContributionPresenter
 				// Each matched purchase is consumed before the presenter is told.
-				purchases.forEach { ProductDetails.consume(it) }
+				purchases.forEach { it.consume() }
 				presenter.onContributorsUpdated(purchases, false)
 			}
 		}
@@ -92,10 +110,43 @@ class BillingManager(activity: Activity?, inApp: List<String>, subs: List<String
 	}
 
 	/**
-	 * Returns 0 once the purchase screen starts. Otherwise it returns the code also passed to onPurchasesUpdated.
+	 * Returns 0 once the purchase flow completes. Otherwise it returns the code also passed to onPurchasesUpdated():
+	 * -1 when the client is not ready, 5 for missing input, and -2 for subscriptions
+	 * when the client does not support them.
 	 */
 	fun launchBillingFlow(activity: Activity, skuId: String, skuType: String): Int {
-		return billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSku(skuId).setType(skuType).build())
+		return billingClient.run {
+			if (!isReady) {
+				onPurchasesUpdated(-1, null)
+				return -1
+			} else if (skuId == null) {
+				Log.w("BillingClient", "Please fix the input params. SKU can't be null.")
+				onPurchasesUpdated(5, null)
+				return 5
+			} else if (skuType == null) {
+				Log.w("BillingClient", "Please fix the input params. SkuType can't be null.")
+				onPurchasesUpdated(5, null)
+				return 5
+			} else if (skuType == "subs" && isFeatureSupported("subscriptions") != 0) {
+				Log.w("BillingClient", "Current client doesn't support subscriptions.")
+				onPurchasesUpdated(-2, null)
+				return -2
+			} else if (false && isFeatureSupported("subscriptionsUpdate") != 0) {
+				Log.w("BillingClient", "Current client doesn't support subscriptions update.")
+				onPurchasesUpdated(-2, null)
+				return -2
+			} else {
+				Log.v("BillingClient", "Launching the billing flow for $skuId, item type: $skuType")
+				// Now we invoke the Google Play Services flow using the Activity context that we were
+				// supplied. The client reports the result to onPurchasesUpdated as well.
+				val response = launchBillingFlow(activity, BillingFlowParams.newBuilder().setSku(skuId).setType(skuType).build())
+				if (response != 0) {
+					Log.w("BillingClient", "Unable to buy item, Error response code: $response")
+					return response
+				}
+				return 0
+			}
+		}
 	}
 
 	/**
@@ -103,7 +154,14 @@ class BillingManager(activity: Activity?, inApp: List<String>, subs: List<String
 	 */
 	fun consumePurchase(purchaseToken: String, callback: (() -> Unit)?) = billingClient.run {
 		val listener = ConsumeResponseListener(callback)
-		consumeAsync(purchaseToken, listener)
+		if (!isReady)
+			listener.onConsumeResponse(-1, null)
+		else if (TextUtils.isEmpty(purchaseToken)) {
+			Log.w("BillingClient", "Please provide a valid purchase token got from queryPurchases" + " result.")
+			listener.onConsumeResponse(5, purchaseToken)
+		} else {
+			consumeAsync(purchaseToken, listener)
+		}
 		Unit
 	}
 
@@ -113,13 +171,14 @@ class BillingManager(activity: Activity?, inApp: List<String>, subs: List<String
 	private fun queryPurchaseHistory(vararg skuTypes: String) = skuTypes.forEach {
 		billingClient.run {
 			val listener = PurchaseHistoryListener(this@BillingManager)
-			queryPurchaseHistoryAsync(it, listener)
+			if (!isReady) listener.onPurchaseHistoryResponse(-1, null) else queryPurchaseHistoryAsync(it, listener)
 		}
 	}
 
 	fun endConnection() = billingClient.endConnection()
 
-	interface Listener {
+	interface Listener
+	{
 		fun onContributorsUpdated(list: List<ProductDetails>, force: Boolean)
 	}
 }

@@ -24,6 +24,8 @@ class ProductDetails(
     fun withPurchaseToken(token: String?) = ProductDetails(productId, title, description, type, price, currencyCode, listener)
             .also { it.purchaseToken = token }
 
+    fun consume(onCompleteCallback: (() -> Unit)? = null) = consume(this, onCompleteCallback)
+
     fun launchBillingFlow(activity: Activity): Int {
         return (listener as BillingManager).launchBillingFlow(activity, productId, type)
     }

@@ -5,10 +5,12 @@ import app.contribution.ContributionContract.Contributor
 import com.mimero.android.R
 
 class ContributorTierUpdater(
-    internal val presenter: ContributionPresenter,
+    private val contributorRepo: ContributionPresenter,
     private val contributions: List<ProductDetails>,
     private val force: Boolean
 ) {
+
+    internal val presenter get() = contributorRepo
 
     /**
      * The highest tier among the given products wins. An empty list, or one with no known product
@@ -46,6 +48,6 @@ class ContributorTierUpdater(
         }
 
         // The force flag is passed on unchanged.
-        presenter.showContributor(data, force)
+        contributorRepo.showContributor(data, force)
     }
 }

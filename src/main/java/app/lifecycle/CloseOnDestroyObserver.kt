@@ -8,7 +8,8 @@ import kotlinx.coroutines.experimental.channels.ReceiveChannel
 import kotlinx.coroutines.experimental.channels.SubscriptionReceiveChannel
 
 /**
- * Close is skipped once the channel is closed for receive.
+ * Close is skipped once isClosedForReceive
+ * returns true.
  */
 internal class CloseOnDestroyObserver(private val closeable: SubscriptionReceiveChannel<*>) : LifecycleObserver {
 

@@ -39,3 +39,6 @@ fun <T : Job> T.cancelJobOnDestroy(lifecycleOwner: LifecycleOwner): T {
 
     return this
 }
+
+@JvmName("cancelOnDestroy")
+fun <T : Job> cancelJobOnDestroy(job: T, lifecycleOwner: LifecycleOwner) = job.cancelJobOnDestroy(lifecycleOwner)

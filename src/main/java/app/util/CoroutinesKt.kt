@@ -22,6 +22,8 @@ fun <T> SendChannel<T>.offerSafely(element: T): Boolean {
     }
 }
 
+@JvmName("offerSafelyTo")
+fun <T> offerSafely(channel: SendChannel<T>, element: T) = channel.offerSafely(element)
 
 fun LifecycleOwner.asyncBound(
         context: CoroutineContext = Dispatchers.Default,
@@ -30,7 +32,7 @@ fun LifecycleOwner.asyncBound(
         block: suspend CoroutineScope.() -> Unit
 ): Deferred<Unit> {
     val job = async(context + (parent ?: EmptyCoroutineContext), start, block = block)
-    job.cancelJobOnDestroy(this)
+    cancelJobOnDestroy(job, this)
     return job
 }
 
@@ -41,6 +43,6 @@ fun LifecycleOwner.launchBound(
         block: suspend CoroutineScope.() -> Unit
 ):  Job {
     val job = launch(context + (parent ?: EmptyCoroutineContext), start, block = block)
-    job.cancelJobOnDestroy(this)
+    cancelJobOnDestroy(job, this)
     return job
 }

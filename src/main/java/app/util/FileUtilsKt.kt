@@ -26,6 +26,9 @@ fun Context.moveFile(path: String, folderPath: String): Boolean {
     return false
 }
 
+@JvmName("moveFileOf")
+fun moveFile(context: Context, path: String, folderPath: String) = context.moveFile(path, folderPath)
+
 fun Context.scanFiles(files: Array<File>, mimeType: MediaTypeFilter = MediaTypeFilter.All()) {
     val paths = listPaths(files, mimeType)
     scanPaths(*paths)
@@ -34,6 +37,8 @@ fun Context.scanFiles(files: Array<File>, mimeType: MediaTypeFilter = MediaTypeF
 fun Context.scanPaths(vararg paths: String) {
     MediaScannerConnection.scanFile(this, paths, null, ScanCompletedLogger)
 }
+
+fun listPaths(folder: File) = listPaths(arrayOf(folder))
 
 // Collects the absolute paths of the given files, and of directory contents recursively, that match the filter
 fun listPaths(files: Array<File>, filter: MediaTypeFilter = MediaTypeFilter.All()): Array<String> {

@@ -69,6 +69,15 @@ public class BillingClient {
         ready = false;
     }
 
+    public boolean isReady() {
+        return ready;
+    }
+
+    /** Subscriptions and their updates are supported once connected. */
+    public int isFeatureSupported(String feature) {
+        return ready ? OK : SERVICE_DISCONNECTED;
+    }
+
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener listener) {
         final List<SkuDetails> found = new ArrayList<>();
         for (SkuDetails details : products) {

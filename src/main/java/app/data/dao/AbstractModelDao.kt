@@ -19,9 +19,9 @@ abstract class AbstractModelDao<K, M>(
 
     open fun deleteById(id: K) = async { baseDao.delete(value = factory.create(id)) }
 
-    override fun insertAll(items: List<M>) = async { baseDao.idsOf(value = items) }
+    override fun insertAll(items: List<M>) = async { baseDao.idsOf(items = items) }
 
-    override fun updateAll(items: List<M>) = async { baseDao.countOf(value = items) }
+    override fun updateAll(items: List<M>) = async { baseDao.countOf(items = items) }
 
     open fun deleteAllById(itemIds: List<K>) = async { baseDao.positionsOf(values = itemIds.map { e -> factory.create(e) }) }
 

@@ -26,11 +26,11 @@ class MediaChangeObserver(private val owner: MediaLoader, handler: Handler?) :
         val psIdx = uri.lastPathSegment?.toLongOrNull()
         psIdx?.also { id ->
             if (lastId == null || id != lastId) {
-                owner.changes.offerSafely(uri)
+                offerSafely(owner.changes, uri)
                 lastId = id
             }
         } ?: run {
-            owner.updates.offerSafely(Unit)
+            offerSafely(owner.updates, Unit)
         }
     }
 }

@@ -25,7 +25,7 @@ internal class FolderRenamer(
             val newFolder = File(oldFolder.parentFile, newName)
             // Paths are listed before anything moves, because afterwards the old folder no longer
             // holds them and the rescan below needs the old entries.
-            val oldFolderFilePaths = listPaths(arrayOf(oldFolder))
+            val oldFolderFilePaths = listPaths(oldFolder)
 
             when {
                 // A file, or a folder that already has contents, at the target name yields
@@ -36,7 +36,7 @@ internal class FolderRenamer(
                         FileResult.AlreadyExists
                     } else {
                         for (file in oldFolder.listFiles()) {
-                            context.moveFile(file.path, newFolder.path)
+                            moveFile(context, file.path, newFolder.path)
                         }
                         context.scanPaths(*oldFolderFilePaths)
                         context.scanFiles(arrayOf(oldFolder, newFolder))

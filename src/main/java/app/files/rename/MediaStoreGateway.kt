@@ -66,7 +66,7 @@ class MediaStoreGateway (appContext: Context, private val contentResolver: Conte
     fun movePhotos(photoPaths: List<String>, albumPath: String): Deferred<Boolean> {
         // all stops at the first failed move, so photos moved before it stay moved and later ones
         // are left in place.
-        return async { photoPaths.all { context.moveFile(it, albumPath) } }
+        return async { photoPaths.all { moveFile(context, it, albumPath) } }
     }
 
     fun createAlbum(albumName: String) = async {

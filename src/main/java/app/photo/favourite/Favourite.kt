@@ -6,10 +6,10 @@ data class Favourite(
     @JvmField
     val photoId: Long) {
 
-    object Factory : ModelDao.ModelFactory<Long, Favourite> {
+    object Factory : ModelDao.ModelFactory<Any, Favourite> {
         /**
          * Any Number row value is accepted; anything else throws ClassCastException.
          */
-        override fun create(key: Long) = Favourite(key)
+        override fun create(o: Any) = Favourite((o as Number).toLong())
     }
 }

@@ -8,7 +8,8 @@ import io.reactivex.Flowable
 /**
  * Resolver fixed to Tag entities, plus the tag list queries.
  */
-interface TagSpec : Resolver<Tag> {
+interface TagSpec : Resolver<Tag>
+{
     val tagInfo: LiveData<List<app.model.entity.media.Tag>>
     fun getTagInfoByName(query: String?): LiveData<List<app.model.entity.media.Tag>>
     fun getTagInfoByPhoto(photoId: Long): LiveData<List<app.model.entity.media.Tag>>

@@ -7,7 +7,8 @@ import app.model.spec.base.Identified
 /**
  * The thumbnail queries: all photos, or one album, filtered by tags.
  */
-interface Keyed: Identified {
+interface Keyed: Identified
+{
     fun loadAllPhotos(): LiveData<List<Thumbnail>>
     fun loadPhotosByTag(tag: String?): LiveData<List<Thumbnail>>
     fun loadPhotosByAlbum(albumId: Long): LiveData<List<Thumbnail>>

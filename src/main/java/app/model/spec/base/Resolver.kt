@@ -5,9 +5,9 @@ package app.model.spec.base
  */
 interface Resolver<T> {
     fun update(value: T): Int
-    fun idsOf(value: List<T>?): List<Long>
+    fun idsOf(items: List<T>?): List<Long>
     fun delete(value: T): Int
     fun positionsOf(values: List<T>?): Int
-    fun countOf(value: List<T>?): Int
+    fun countOf(items: List<T>?): Int
     fun insert(value: T): Long
 }

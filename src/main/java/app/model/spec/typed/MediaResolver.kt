@@ -6,6 +6,7 @@ import app.photo.favourite.LabelledPhoto
 /**
  * Resolver fixed to LabelledPhoto items, plus the ids of photos not labelled yet.
  */
-interface MediaResolver : Resolver<LabelledPhoto> {
+interface MediaResolver : Resolver<LabelledPhoto>
+{
     fun findUnlabelledPhotoIds(): List<Long>
 }
