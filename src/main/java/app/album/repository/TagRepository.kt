@@ -9,7 +9,7 @@ import app.vocabulary.store.StringKeyedCatalog
 /**
  * String-keyed store; generic model access comes from AbstractModelDao with Tag.Factory.
  */
-class TagRepository(private val tagDao: TagSpec) : AbstractModelDao<String, Tag>(tagDao, Tag.Factory), StringKeyedCatalog {
+class TagRepository(private val tagDao: TagSpec) : AbstractModelDao<String, Tag>(tagDao, Tag.Factory.instance), StringKeyedCatalog {
 
     override fun getTagDao() = tagDao
 

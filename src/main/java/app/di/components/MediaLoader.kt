@@ -61,9 +61,9 @@ class MediaLoader(
                 while (cursor.moveToNext()) {
                     // A per-row catch keeps one bad row from aborting the whole scan.
                     try {
-                        val id = Media.idFromCursor(cursor)
+                        val id = Media.readId(cursor)
                         if (id == -1L) continue
-                        Media.fromCursor(id, cursor)?.also {
+                        Media.readRecord(id, cursor)?.also {
                             if (!existing.contains(id)) {
                                 new.add(it)
                             } else modified.add(it)

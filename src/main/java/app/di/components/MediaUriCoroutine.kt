@@ -23,7 +23,7 @@ class MediaUriCoroutine(private val owner: MediaLoader)
                     owner.updates.offerSafely(Unit)
                     return@use
                 }
-                val kid = Media.idFromCursor(it)
+                val kid = Media.readId(it)
                 // An id of -1 skips only this URI.
                 if (kid == -1L) return@use
                 val media = Media.fromCursor(kid, it) ?: return@use
@@ -33,7 +33,7 @@ class MediaUriCoroutine(private val owner: MediaLoader)
                 }
                 else
                 {
-                    (owner.getMediaRepo() as LongKeyedLibrary).insert(media).await()
+                    (owner.getMediaRepo() as LongKeyedLibrary).add(media)
                     // The listener is notified only when media is newly added, not when existing
                     // media is updated.
                     owner.listener?.let {

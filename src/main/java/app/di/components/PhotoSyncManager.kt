@@ -74,8 +74,10 @@ class PhotoSyncManager constructor(
     /**
      * An unlimited buffer means sending never waits for a reader.
      */
-    internal val dataChannel = Channel<RepoData>(Channel.UNLIMITED)
+    private val dataChannel = Channel<RepoData>(Channel.UNLIMITED)
     internal val completionChannel = Channel<Unit>(Channel.UNLIMITED)
+    /** The label results' channel, read by watchRepo. */
+    internal val repoChannel get() = dataChannel
 
     private val tag = javaClass.simpleName
 
@@ -124,6 +126,12 @@ class PhotoSyncManager constructor(
         val mutex = Mutex()
 
         val manager get() = this@PhotoSyncManager
+
+        /** The photo now being classified. */
+        val photoId get() = currentId
+
+        /** The classifier is done with this photo: moves on to the next. */
+        fun finish() = advance()
 
         init {
             // The classifier reports each result back to this task from the moment it is created.

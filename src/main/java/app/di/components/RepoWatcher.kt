@@ -6,7 +6,7 @@ import kotlinx.coroutines.experimental.rx2.openSubscription
 import java.util.concurrent.TimeUnit
 
 internal suspend fun CoroutineScope.watchRepo(owner: PhotoSyncManager) = (
-    owner.dataChannel.asObservable(coroutineContext)
+    owner.repoChannel.asObservable(coroutineContext)
         .buffer(3, TimeUnit.SECONDS, 100).openSubscription()
 ).use {
     val iterator = it.iterator()

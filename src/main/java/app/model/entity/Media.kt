@@ -103,6 +103,10 @@ data class Media(
         /**
          * Matches the id fromCursor derives when given none; any failure yields -1.
          */
+        fun readId(cursor: Cursor) = idFromCursor(cursor)
+
+        fun readRecord(id: Long?, cursor: Cursor) = fromCursor(id, cursor)
+
         fun idFromCursor(cursor: Cursor): Long {
             return try {
                 val path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA))

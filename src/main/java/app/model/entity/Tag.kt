@@ -133,6 +133,10 @@ data class Tag(
          * Extras and any unmatched id give null; other groups return the parent name from their
          * own category.
          */
+        fun aliasOf(name: String) = keyFor(name)
+
+        fun groupOf(child: String) = groupFor(child)
+
         fun keyFor(name: String): String? {
             return when (groupFor(name).id) {
                 peopleTagId -> peopleTag.findParentName(name)
@@ -156,6 +160,8 @@ data class Tag(
      * id leaves Room to generate one.
      */
     object Factory : ModelDao.ModelFactory<String, Tag> {
+        val instance get() = this
+
         override fun create(itemId: String): Tag {
             return Tag(NONE?.id, itemId, NONE?.photoId ?: 0, extrasTagId,
                 NONE?.parentId?:0, "", NONE?.accuracy ?: 0.0f)
@@ -166,4 +172,7 @@ data class Tag(
      * id is a tagKeys group id; parentId is a sub-group index, -1 if unmatched.
      */
     data class Group(val id: Int, val name: String, val parentId: Int)
+    {
+        val order get() = parentId
+    }
 }

@@ -66,9 +66,9 @@ class LabelDetector : DetectorBase() {
                 val task = listener as PhotoSyncManager.Task
                 val tags = ArrayList<Tag>()
                 for (label in allLabels) {
-                    val group = Tag.groupFor(label.name)
-                    val aliasName = Tag.keyFor(label.name)
-                    val tag = Tag(null, label.name, task.currentId, group.id, group.parentId, label.entityId, label.accuracy)
+                    val group = Tag.groupOf(label.name)
+                    val aliasName = Tag.aliasOf(label.name)
+                    val tag = Tag(null, label.name, task.photoId, group.id, group.order, label.entityId, label.accuracy)
                     tags.add(tag)
                     // A label with an alias is stored a second time under that alias
                     if (aliasName != null) {
@@ -77,10 +77,10 @@ class LabelDetector : DetectorBase() {
                 }
                 // The photo id is offered before its tags; the Boolean returned by offer is not
                 // checked.
-                task.manager.dataChannel.offer(PhotoSyncManager.Companion.RepoData.LabelledPhotoId(task.currentId))
-                task.manager.dataChannel.offer(PhotoSyncManager.Companion.RepoData.Tags(tags))
+                task.manager.repoChannel.offer(PhotoSyncManager.Companion.RepoData.LabelledPhotoId(task.photoId))
+                task.manager.repoChannel.offer(PhotoSyncManager.Companion.RepoData.Tags(tags))
                 // finish runs only after both offers.
-                task.advance()
+                task.finish()
             }
         }
     }
@@ -90,7 +90,7 @@ class LabelDetector : DetectorBase() {
             val listener = listenerProvider()
             // A failed detection still finishes the task, but sends no id or tags.
             if (listener != null) {
-                (listener as PhotoSyncManager.Task).advance()
+                (listener as PhotoSyncManager.Task).finish()
             }
         }
     }

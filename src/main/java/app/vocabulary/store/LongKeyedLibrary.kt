@@ -13,4 +13,7 @@ interface LongKeyedLibrary : ModelDao<Long, Media>
     fun moveToAlbum(ids: List<Long>, albumPath: String): Deferred<Boolean>
 
     fun createAlbum(ids: List<Long>, name: String): Deferred<FileResult>
+
+    /** Inserts the media and waits for its row. */
+    suspend fun add(media: Media) = insert(media).await()
 }
