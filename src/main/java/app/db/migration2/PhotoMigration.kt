@@ -4,6 +4,8 @@ import android.arch.persistence.db.SupportSQLiteDatabase
 import android.arch.persistence.room.migration.Migration
 
 object PhotoMigration : Migration(1,2) {
+    val MIGRATION get() = this
+
     /**
      * Existing rows get isPrivate 0, matching Media's false default; name is added nullable.
      */

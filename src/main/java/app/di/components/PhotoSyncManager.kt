@@ -286,7 +286,7 @@ class PhotoSyncManager constructor(
             // that skips the photo.
             val mediaId = (repo as LocalPhotoRepository).getMediaStoreId(photoId).await()
 
-            val bitmapRef = MediaStore.Images.Media.getBitmap(resolver, MediaStoreGateway.getMediaUri(mediaId)).logBitmap()
+            val bitmapRef = MediaStore.Images.Media.getBitmap(resolver, MediaStoreGateway.getUriFromMediaStoreId(mediaId)).logBitmap()
 
             // The arguments are outWidth, maxWidth, outHeight, maxHeight, in that order.
             val scaledBitmapRef = bitmapRef.scaleBitmap(488, 488, 488, 488)

@@ -38,7 +38,7 @@ class DataModule {
         // Renaming the database file would open a new, empty database. The registered migration
         // lets existing installs upgrade without losing data.
         return Room.databaseBuilder(context, Database::class.java, "CuratorDatabase").addMigrations(
-            PhotoMigration
+            PhotoMigration.MIGRATION
         ).build()
     }
 

@@ -29,7 +29,7 @@ class PhotoActions(val mediaUtil: ContextProvider, val photoRepo: LongKeyedLibra
     /**
      * Nothing is deleted unless the Snackbar action is tapped before it hides.
      */
-    fun confirmDelete (view: View, vararg ids: Long, onComplete: (() -> Unit)?) {
+    fun confirmDelete (view: View, ids: LongArray, onConfirmed: (() -> Unit)?) {
         val msg = view.context.getString(R.string.msg_delete_confirm)
         val undoBar = Snackbar.make(
             view, msg,
@@ -38,10 +38,13 @@ class PhotoActions(val mediaUtil: ContextProvider, val photoRepo: LongKeyedLibra
             val ctx = view.context!!
             this.setActionTextColor(ContextCompat.getColor(ctx, R.color.colorPrimaryLight))
 
-            val listener = DeleteClickListener(this@PhotoActions, ids, onComplete)
+            val listener = DeleteClickListener(this@PhotoActions, ids, onConfirmed)
             this.setAction(this.context.getText(R.string.action_okay), listener)
         }
         undoBar.show()
     }
+
+    @JvmName("confirmDeleteOf")
+    fun confirmDelete(view: View, vararg ids: Long, onComplete: (() -> Unit)?) = confirmDelete(view, ids, onConfirmed = onComplete)
 
 }

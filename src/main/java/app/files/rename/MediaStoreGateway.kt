@@ -23,6 +23,8 @@ class MediaStoreGateway (appContext: Context, private val contentResolver: Conte
 
         fun getContext(gateway: MediaStoreGateway): Context = gateway.context
 
+        fun getUriFromMediaStoreId(mediaStoreId: Long) = getMediaUri(mediaStoreId)
+
         fun getMediaUri(mediaStoreId: Long): Uri {
             // For example, id 42 gives EXTERNAL_CONTENT_URI followed by "/42".
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaStoreId.toString())

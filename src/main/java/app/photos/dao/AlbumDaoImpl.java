@@ -20,8 +20,8 @@ public class AlbumDaoImpl implements Spec {
 
    public AlbumDaoImpl(RoomDatabase database) {
       this.database = database;
-      this.__insertionAdapterOfAlbumInfo = new AlbumInfoInsertAdapter(this, database);
-      new DeletePhotosByAlbumStatement(this, database);
+      this.__insertionAdapterOfAlbumInfo = new AlbumInfoInsertionAdapter(this, database);
+      new DeleteAlbumPhotosStatement(this, database);
       this.__preparedStmtOfDeleteAlbum = new DeleteAlbumInfoStatement(this, database);
    }
 
@@ -49,6 +49,10 @@ public class AlbumDaoImpl implements Spec {
    }
 
    public DataSource.Factory<Integer, Album> getAll() {
+      return getAlbums();
+   }
+
+   public DataSource.Factory<Integer, Album> getAlbums() {
       // Same album listing as getFilteredAlbums but without the name filter, so the query takes no
       // arguments.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM (SELECT albums.*, COUNT(id) AS photoCount, favourites.photoId NOT NULL AS isFavourite, album_info.customCoverId AS customCoverId\n        FROM (SELECT photos.albumId AS id, photos.albumPath AS path, photos.albumName AS name, photos.dateTaken AS dateTaken, photos.mediaStoreId AS coverId\n        FROM photos ORDER BY photos.dateTaken ASC) AS albums\n        LEFT JOIN favourites ON favourites.photoId = albums.id\n        LEFT JOIN album_info ON album_info.albumId = albums.id\n        GROUP BY id)\n        ORDER BY isFavourite DESC, dateTaken DESC", 0);

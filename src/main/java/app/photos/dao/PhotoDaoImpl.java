@@ -36,7 +36,7 @@ public class PhotoDaoImpl implements MediaSpec {
         this.deleteAdapter = new PhotoDeletionAdapter(this, database);
         this.updateAdapter = new PhotoUpdateAdapter(this, database);
         new DeleteAllPhotosStatement(this, database);
-        new DeletePhotosByAlbumStatement2(this, database);
+        new DeleteAlbumPhotosStatement(this, database);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.arch.persistence.room.RoomSQLiteQuery;
 import android.arch.persistence.room.RxRoom;
 import android.arch.lifecycle.LiveData;
 import app.model.entity.Tag;
+import app.photos.model.result.TagInfo;
 
 import java.util.List;
 
@@ -114,7 +115,7 @@ public class TagDaoImpl implements TagSpec {
     return _total;
   }
 
-  public LiveData<List<app.model.entity.media.Tag>> getTagInfo() {
+  public LiveData<List<TagInfo>> getTagInfo() {
     // GROUP BY tags.name gives one row per tag name; SQLite takes mediaStoreId and groupId from
     // some row of that group, not a chosen one.
     final String _sql = "SELECT tags.name, photos.mediaStoreId, tags.groupId FROM tags JOIN photos ON tags.photoId = photos.id GROUP BY tags.name ORDER BY groupId, parentId, photos.dateTaken DESC";
@@ -131,7 +132,7 @@ public class TagDaoImpl implements TagSpec {
     return RxRoom.createFlowable(__db, new String[]{"tags"}, new DistinctTagNamesCallable(this, _statement));
   }
 
-  public LiveData<List<app.model.entity.media.Tag>> getTagInfoByPhoto(long photoId) {
+  public LiveData<List<TagInfo>> getTagInfoByPhoto(long photoId) {
     final String _sql = "SELECT tags.name, photos.mediaStoreId, tags.groupId FROM tags JOIN photos ON tags.photoId = photos.id WHERE tags.photoId = ? GROUP BY tags.name ORDER BY groupId, parentId, photos.dateTaken DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Placeholder indexes start at 1.
@@ -140,7 +141,7 @@ public class TagDaoImpl implements TagSpec {
     return new TagInfoByPhotoLiveData(this, _statement).getLiveData();
   }
 
-  public LiveData<List<app.model.entity.media.Tag>> getTagInfoByName(String query) {
+  public LiveData<List<TagInfo>> getTagInfoByName(String query) {
     // Prefix match: a query of "be" becomes the pattern "be%", matching "beach" and "bee".
     final String _sql = "SELECT tags.name, photos.mediaStoreId, tags.groupId FROM tags JOIN photos ON tags.photoId = photos.id WHERE tags.name LIKE ? || '%' GROUP BY tags.name ORDER BY groupId, parentId, photos.dateTaken DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -6,7 +6,7 @@ import android.arch.persistence.room.InvalidationTracker;
 
 import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
-import app.model.entity.media.Tag;
+import app.photos.model.result.TagInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,16 +40,16 @@ public class TagInfoByPhotoLiveData extends ComputableLiveData {
       final int _cursorIndexOfMediaStoreId = _cursor.getColumnIndexOrThrow("mediaStoreId");
       final int _cursorIndexOfGroupId = _cursor.getColumnIndexOrThrow("groupId");
       // Capacity is the row count; no matching rows gives an empty list, never null.
-      final List<Tag> _result = new ArrayList<Tag>(_cursor.getCount());
+      final List<TagInfo> _result = new ArrayList<TagInfo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final Tag _item;
+        final TagInfo _item;
         final String _tmpName;
         _tmpName = _cursor.getString(_cursorIndexOfName);
         final long _tmpMediaStoreId;
         _tmpMediaStoreId = _cursor.getLong(_cursorIndexOfMediaStoreId);
         final int _tmpGroupId;
         _tmpGroupId = _cursor.getInt(_cursorIndexOfGroupId);
-        _item = new Tag(_tmpName,_tmpMediaStoreId,_tmpGroupId);
+        _item = new TagInfo(_tmpName,_tmpMediaStoreId,_tmpGroupId);
         _result.add(_item);
       }
       return _result;

@@ -1,6 +1,7 @@
 package app.model.entity.media
 
 /**
- * Data class, so two tags are equal only when all three fields match.
+ * A tag of the tag list: its name, the thumbnail that shows it and its group. The tag DAO builds
+ * these under the name TagInfo.
  */
-data class Tag(val name: String, val thumbnailId: Long, val groupId: Int)
+typealias Tag = app.photos.model.result.TagInfo

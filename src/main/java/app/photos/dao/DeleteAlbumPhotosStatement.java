@@ -4,8 +4,12 @@ import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.SharedSQLiteStatement;
 
 @SuppressWarnings("deprecation")
-public class DeletePhotosByAlbumStatement extends SharedSQLiteStatement {
-  public DeletePhotosByAlbumStatement(AlbumDaoImpl dao, RoomDatabase __db) {
+public class DeleteAlbumPhotosStatement extends SharedSQLiteStatement {
+  public DeleteAlbumPhotosStatement(AlbumDaoImpl dao, RoomDatabase __db) {
+    super(__db);
+  }
+
+  public DeleteAlbumPhotosStatement(PhotoDaoImpl dao, RoomDatabase __db) {
     super(__db);
   }
 

@@ -6,8 +6,8 @@ import android.arch.persistence.room.RoomDatabase;
 import app.model.entity.Album;
 
 @SuppressWarnings("unchecked")
-public class AlbumInfoInsertAdapter extends EntityInsertionAdapter {
-  public AlbumInfoInsertAdapter(AlbumDaoImpl dao, RoomDatabase __db) {
+public class AlbumInfoInsertionAdapter extends EntityInsertionAdapter {
+  public AlbumInfoInsertionAdapter(AlbumDaoImpl dao, RoomDatabase __db) {
     super(__db);
   }
 
