@@ -1,12 +1,12 @@
 package classifier;
 
 import vision.proto.ClassScore;
-import vision.proto.GeneratedMessageLite;
+import vision.proto.GeneratedProtoMessage;
 import vision.proto.MessageLiteOrBuilder;
 import vision.proto.ProtobufList;
 
 /** Stand-in for the classifier's list of class scores, with the index of the label map it refers to. */
-public final class ClassList extends GeneratedMessageLite<ClassList, ClassList.Builder> implements MessageLiteOrBuilder {
+public final class ClassList extends GeneratedProtoMessage<ClassList, ClassList.Builder> implements MessageLiteOrBuilder {
     public static final ClassList DEFAULT_INSTANCE = new ClassList();
     public ProtobufList<ClassScore> entries = emptyProtobufList();
     public int listIndex;
@@ -26,7 +26,7 @@ public final class ClassList extends GeneratedMessageLite<ClassList, ClassList.B
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<ClassList, Builder> {
+    public static final class Builder extends GeneratedProtoMessage.Builder<ClassList, Builder> {
         Builder() {
             super(DEFAULT_INSTANCE);
         }

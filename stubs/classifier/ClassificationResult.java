@@ -1,11 +1,11 @@
 package classifier;
 
-import vision.proto.GeneratedMessageLite;
+import vision.proto.GeneratedProtoMessage;
 import vision.proto.MessageLiteOrBuilder;
 import vision.proto.ProtobufList;
 
 /** Stand-in for the classifier's result message: one list of class scores per label map of the model. */
-public final class ClassificationResult extends GeneratedMessageLite<ClassificationResult, ClassificationResult.Builder>
+public final class ClassificationResult extends GeneratedProtoMessage<ClassificationResult, ClassificationResult.Builder>
         implements MessageLiteOrBuilder {
     public static final ClassificationResult DEFAULT_INSTANCE = new ClassificationResult();
     public ProtobufList<ClassList> classLists = emptyProtobufList();
@@ -25,7 +25,7 @@ public final class ClassificationResult extends GeneratedMessageLite<Classificat
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<ClassificationResult, Builder> {
+    public static final class Builder extends GeneratedProtoMessage.Builder<ClassificationResult, Builder> {
         Builder() {
             super(DEFAULT_INSTANCE);
         }

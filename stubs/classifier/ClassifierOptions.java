@@ -2,12 +2,12 @@ package classifier;
 
 import java.util.List;
 
-import vision.proto.GeneratedMessageLite;
+import vision.proto.GeneratedProtoMessage;
 import vision.proto.MessageLiteOrBuilder;
 import vision.proto.ProtobufList;
 
 /** Stand-in for the on-device image classifier's options message: model name, result limit, score floor, classes. */
-public final class ClassifierOptions extends GeneratedMessageLite<ClassifierOptions, ClassifierOptions.Builder>
+public final class ClassifierOptions extends GeneratedProtoMessage<ClassifierOptions, ClassifierOptions.Builder>
         implements MessageLiteOrBuilder {
     public static final ClassifierOptions DEFAULT_INSTANCE = new ClassifierOptions();
     public String classifierName = "";
@@ -47,7 +47,7 @@ public final class ClassifierOptions extends GeneratedMessageLite<ClassifierOpti
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<ClassifierOptions, Builder> {
+    public static final class Builder extends GeneratedProtoMessage.Builder<ClassifierOptions, Builder> {
         Builder() {
             super(DEFAULT_INSTANCE);
         }

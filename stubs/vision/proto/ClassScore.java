@@ -1,7 +1,7 @@
 package vision.proto;
 
 /** Stand-in for the classifier's score of one class, by its index in the label map. */
-public final class ClassScore extends GeneratedMessageLite<ClassScore, ClassScore.Builder> implements MessageLiteOrBuilder {
+public final class ClassScore extends GeneratedProtoMessage<ClassScore, ClassScore.Builder> implements MessageLiteOrBuilder {
     public static final ClassScore DEFAULT_INSTANCE = new ClassScore();
     public int classIndex;
     public float score;
@@ -21,7 +21,7 @@ public final class ClassScore extends GeneratedMessageLite<ClassScore, ClassScor
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<ClassScore, Builder> {
+    public static final class Builder extends GeneratedProtoMessage.Builder<ClassScore, Builder> {
         Builder() {
             super(DEFAULT_INSTANCE);
         }

@@ -59,7 +59,7 @@ public final class Schema<T> {
                     field.set(to, value);
                 }
             }
-            ((GeneratedMessageLite<?, ?>) to).unknownFields = ((GeneratedMessageLite<?, ?>) from).unknownFields;
+            ((GeneratedProtoMessage<?, ?>) to).unknownFields = ((GeneratedProtoMessage<?, ?>) from).unknownFields;
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
@@ -79,7 +79,7 @@ public final class Schema<T> {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-        UnknownFields unknown = ((GeneratedMessageLite<?, ?>) message).unknownFields;
+        UnknownFields unknown = ((GeneratedProtoMessage<?, ?>) message).unknownFields;
         for (int i = 0; unknown != null && i < unknown.count; i++) {
             writeVarint(out, unknown.tags[i]);
             writeValue(out, unknown.tags[i] & 7, unknown.objects[i]);
@@ -104,9 +104,9 @@ public final class Schema<T> {
         } else if (value instanceof String) {
             wireType = 2;
             value = ((String) value).getBytes(StandardCharsets.UTF_8);
-        } else if (value instanceof GeneratedMessageLite) {
+        } else if (value instanceof GeneratedProtoMessage) {
             wireType = 2;
-            value = ((GeneratedMessageLite<?, ?>) value).toByteArray();
+            value = ((GeneratedProtoMessage<?, ?>) value).toByteArray();
         } else if (value instanceof Number || value instanceof Boolean) {
             wireType = 0;
             value = value instanceof Boolean ? ((Boolean) value ? 1L : 0L) : ((Number) value).longValue();
@@ -155,7 +155,7 @@ public final class Schema<T> {
             Object converted = index >= 0 && index < fields.length ? convert(fieldType(index), tag & 7, value) : null;
             try {
                 if (converted == null) {
-                    GeneratedMessageLite<?, ?> target = (GeneratedMessageLite<?, ?>) message;
+                    GeneratedProtoMessage<?, ?> target = (GeneratedProtoMessage<?, ?>) message;
                     if (target.unknownFields == null) target.unknownFields = new UnknownFields();
                     target.unknownFields.add(tag, value instanceof byte[] ? ByteString.copyFrom((byte[]) value) : value);
                 } else if (elementTypes[index] != null) {
@@ -182,17 +182,17 @@ public final class Schema<T> {
         if (wireType == 5 && type == float.class) return Float.intBitsToFloat((Integer) value);
         if (wireType == 1 && type == double.class) return Double.longBitsToDouble((Long) value);
         if (wireType == 2 && type == String.class) return new String((byte[]) value, StandardCharsets.UTF_8);
-        if (wireType == 2 && GeneratedMessageLite.class.isAssignableFrom(type)) {
-            GeneratedMessageLite defaultInstance = GeneratedMessageLite.defaultInstanceMap.get(type);
+        if (wireType == 2 && GeneratedProtoMessage.class.isAssignableFrom(type)) {
+            GeneratedProtoMessage defaultInstance = GeneratedProtoMessage.defaultInstanceMap.get(type);
             if (defaultInstance == null) {
                 try {
                     Class.forName(type.getName(), true, type.getClassLoader());
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
-                defaultInstance = GeneratedMessageLite.defaultInstanceMap.get(type);
+                defaultInstance = GeneratedProtoMessage.defaultInstanceMap.get(type);
             }
-            return GeneratedMessageLite.parseFrom(defaultInstance, (byte[]) value);
+            return GeneratedProtoMessage.parseFrom(defaultInstance, (byte[]) value);
         }
         return null;
     }

@@ -1,16 +1,16 @@
 package app.model.options;
 
 import java.util.Map;
-import vision.proto.GeneratedMessageLite;
+import vision.proto.GeneratedProtoMessage;
 import vision.proto.MessageLite;
 
 /**
  * Stand-in for protobuf-lite's GeneratedMessageLite under the name app/model/options uses (the runtime is not served in
- * that shape): hands on to vision.proto.GeneratedMessageLite, with its builder (zza) and default-instance parser (zzb).
+ * that shape): hands on to vision.proto.GeneratedProtoMessage, with its builder (zza) and default-instance parser (zzb).
  */
-public abstract class ya<M extends ya<M, B>, B extends ya.zza<M, B>> extends GeneratedMessageLite<M, B> {
+public abstract class ya<M extends ya<M, B>, B extends ya.zza<M, B>> extends GeneratedProtoMessage<M, B> {
     /** The default instance of each message class: the runtime's own map. */
-    public static final Map<Class<?>, GeneratedMessageLite<?, ?>> a_4 = defaultInstanceMap;
+    public static final Map<Class<?>, GeneratedProtoMessage<?, ?>> a_4 = defaultInstanceMap;
 
     /** Serves the runtime's requests; the message answers them in a(int, Object, Object). */
     @Override
@@ -36,7 +36,7 @@ public abstract class ya<M extends ya<M, B>, B extends ya.zza<M, B>> extends Gen
     }
 
     /** The message builder; c() builds. */
-    public abstract static class zza<M extends ya<M, B>, B extends zza<M, B>> extends GeneratedMessageLite.Builder<M, B> {
+    public abstract static class zza<M extends ya<M, B>, B extends zza<M, B>> extends GeneratedProtoMessage.Builder<M, B> {
         protected zza(M defaultInstance) {
             super(defaultInstance);
         }

@@ -74,11 +74,11 @@ public final class ImageClassifier extends ILabeler.Stub
 		boolean shutdown;
 		// The instance is made immutable only once, and isBuilt prevents a repeat.
 		if (!builder.isBuilt) {
-			GeneratedMessageLite instance = builder.instance;
+			GeneratedProtoMessage instance = builder.instance;
 			SchemaRegistry.INSTANCE.schemaFor(instance).makeImmutable(instance);
 			builder.isBuilt = true;
 		}
-		GeneratedMessageLite message = builder.instance;
+		GeneratedProtoMessage message = builder.instance;
 
 		boolean memoize = Boolean.TRUE;
 
@@ -145,7 +145,7 @@ public final class ImageClassifier extends ILabeler.Stub
 			ClassificationResult b = null;
 			try
 			{
-				b = GeneratedMessageLite.parseFrom(ClassificationResult.DEFAULT_INSTANCE, bArray);
+				b = GeneratedProtoMessage.parseFrom(ClassificationResult.DEFAULT_INSTANCE, bArray);
 			}
 			catch (final IOException ex3)
 			{

@@ -47,7 +47,7 @@ public abstract class TextFormatPrinter
 				Method method = getters.get(getterName);
 				if(method != null && method.getReturnType().equals(List.class))
 				{
-					printField(out, indent, toSnakeCase(fieldName), GeneratedMessageLite.invokeOrDie(method, message));
+					printField(out, indent, toSnakeCase(fieldName), GeneratedProtoMessage.invokeOrDie(method, message));
 					continue;
 				}
 			}
@@ -59,7 +59,7 @@ public abstract class TextFormatPrinter
 				if(method != null && method.getReturnType().equals(Map.class)
 						&& !method.isAnnotationPresent(Deprecated.class) && Modifier.isPublic(method.getModifiers()))
 				{
-					printField(out, indent, toSnakeCase(fieldName), GeneratedMessageLite.invokeOrDie(method, message));
+					printField(out, indent, toSnakeCase(fieldName), GeneratedProtoMessage.invokeOrDie(method, message));
 					continue;
 				}
 			}
@@ -77,7 +77,7 @@ public abstract class TextFormatPrinter
 				Method hasMethod = getters.get("has" + name);
 				if(getter != null)
 				{
-					Object value = GeneratedMessageLite.invokeOrDie(getter, message);
+					Object value = GeneratedProtoMessage.invokeOrDie(getter, message);
 					boolean present;
 					if(hasMethod == null)
 					{
@@ -96,22 +96,22 @@ public abstract class TextFormatPrinter
 						else if(value instanceof ByteString)
 							isDefault = value.equals(ByteString.EMPTY);
 						else if(value instanceof MessageLite)
-							isDefault = value == ((GeneratedMessageLite)value).getDefaultInstanceForType();
+							isDefault = value == ((GeneratedProtoMessage)value).getDefaultInstanceForType();
 						else
 							isDefault = value instanceof Enum && ((Enum)value).ordinal() == 0;
 						present = !isDefault;
 					}
 					else
-						present = (Boolean)GeneratedMessageLite.invokeOrDie(hasMethod, message);
+						present = (Boolean)GeneratedProtoMessage.invokeOrDie(hasMethod, message);
 					if(present)
 						printField(out, indent, toSnakeCase(fieldName), value);
 				}
 			}
 		}
 
-		if(message instanceof GeneratedMessageLite.ExtendableMessage)
+		if(message instanceof GeneratedProtoMessage.ExtendableMessage)
 		{
-			GeneratedMessageLite.ExtendableMessage extendable = (GeneratedMessageLite.ExtendableMessage)message;
+			GeneratedProtoMessage.ExtendableMessage extendable = (GeneratedProtoMessage.ExtendableMessage)message;
 			Iterator extensions = extendable.extensions.iterator();
 			if(extensions.hasNext())
 			{
@@ -121,7 +121,7 @@ public abstract class TextFormatPrinter
 			}
 		}
 
-		UnknownFields unknownFields = ((GeneratedMessageLite)message).unknownFields;
+		UnknownFields unknownFields = ((GeneratedProtoMessage)message).unknownFields;
 		// Unknown fields print under their field number, so tag 26 prints as 3.
 		if(unknownFields != null)
 		{
@@ -199,10 +199,10 @@ public abstract class TextFormatPrinter
 				out.append(TextEscaper.escapeBytes((ByteString)value));
 				out.append('"');
 			}
-			else if(value instanceof GeneratedMessageLite)
+			else if(value instanceof GeneratedProtoMessage)
 			{
 				out.append(" {");
-				printMessage((GeneratedMessageLite)value, out, indent + 2);
+				printMessage((GeneratedProtoMessage)value, out, indent + 2);
 				out.append("\n");
 
 				for(int j = 0; j < indent; ++j)

@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import vision.proto.GeneratedMessageLite
+import vision.proto.GeneratedProtoMessage
 
 class ProtoMessageTest {
 
@@ -26,7 +26,7 @@ class ProtoMessageTest {
         InputConfig.setTimestamp(input.instance, 99L)
         assertEquals(1234L, built.inputConfig_.timestamp_)
 
-        val parsed = GeneratedMessageLite.parseFrom(StageConfig.DEFAULT_INSTANCE, built.toByteArray())
+        val parsed = GeneratedProtoMessage.parseFrom(StageConfig.DEFAULT_INSTANCE, built.toByteArray())
         assertEquals(built.bitField0_, parsed.bitField0_)
         assertEquals(1234L, parsed.inputConfig_.timestamp_)
         assertTrue(parsed.inputConfig_.flag1_)
@@ -35,7 +35,7 @@ class ProtoMessageTest {
 
         // a field this message does not declare is kept, written back and printed under its number
         val withUnknown = built.toByteArray() + byteArrayOf((9 shl 3 or 2).toByte(), 3, 'a'.toByte(), '"'.toByte(), 10)
-        val reparsed = GeneratedMessageLite.parseFrom(StageConfig.DEFAULT_INSTANCE, withUnknown)
+        val reparsed = GeneratedProtoMessage.parseFrom(StageConfig.DEFAULT_INSTANCE, withUnknown)
         assertArrayEquals(withUnknown, reparsed.toByteArray())
         assertTrue(reparsed.toString(), reparsed.toString().endsWith("@" + Integer.toHexString(reparsed.hashCode()) + "\n9: \"a\\\"\\n\""))
     }
