@@ -9,7 +9,7 @@ import app.model.entity.Media
 import app.files.rename.context.ContextProvider
 import app.files.rename.FolderRenamer
 import app.files.rename.MediaStoreGateway
-import app.vocabulary.store.AlbumRepository as AlbumStore
+import com.gallery.app.data.repository.AlbumStore
 import app.vocabulary.store.LongKeyedLibrary
 import app.util.FileResult
 import kotlinx.coroutines.experimental.Deferred

@@ -1,6 +1,6 @@
 package app.album.repository
 
-import app.model.spec.typed.AlbumResolver as FavouritesDao
+import com.gallery.app.data.db.dao.photo.FavouritesDao
 import app.photo.favourite.Favourite
 import app.vocabulary.store.LongKeyedStore
 import app.data.dao.AbstractModelDao

@@ -1,6 +1,6 @@
 package app.album.repository
 
-import app.model.spec.typed.TagResolver as GeoTaggedPhotoDao
+import com.gallery.app.data.db.dao.photo.GeoTaggedPhotoDao
 import app.photo.favourite.GeoTaggedPhoto
 import app.vocabulary.store.LongKeyedIndex
 import app.data.dao.AbstractModelDao

@@ -1,6 +1,6 @@
 package app.album.repository
 
-import app.model.spec.typed.MediaResolver as LabelledPhotoDao
+import com.gallery.app.data.db.dao.photo.LabelledPhotoDao
 import app.photo.favourite.LabelledPhoto
 import app.vocabulary.store.LongKeyedCatalog
 import app.data.dao.AbstractModelDao

@@ -13,7 +13,7 @@ class TagRepository(private val tagDao: TagSpec) : AbstractModelDao<String, Tag>
 
     override fun getTagDao() = tagDao
 
-    fun tagsMatching(name: String?): LiveData<List<app.model.entity.media.Tag>> {
+    fun tagsMatching(name: String?): LiveData<List<app.model.entity.view.Tag>> {
         // Both queries are built; the name filter is returned only when a name is given.
         val byName = tagDao.getTagInfoByName(name.orEmpty())
         val all = tagDao.tagInfo

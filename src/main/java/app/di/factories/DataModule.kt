@@ -14,7 +14,7 @@ import app.album.repository.ThumbnailRepository
 import app.db.migration2.PhotoMigration
 import app.files.rename.MediaStoreGateway
 import app.files.rename.context.ContextProvider
-import app.vocabulary.store.AlbumRepository as AlbumStore
+import app.vocabulary.store.AlbumStore
 import app.vocabulary.store.LongKeyedCatalog
 import app.vocabulary.store.LongKeyedIndex
 import app.vocabulary.store.LongKeyedLibrary

@@ -19,3 +19,6 @@ interface AlbumRepository {
 
     fun deleteAlbum(albumId: Long)
 }
+
+/** The same interface under the name the data module provides it by. */
+typealias AlbumStore = AlbumRepository

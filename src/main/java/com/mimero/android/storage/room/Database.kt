@@ -1,13 +1,13 @@
 package com.mimero.android.storage.room
 
 import android.arch.persistence.room.RoomDatabase
-import app.media.photos.query.Keyed
-import app.model.spec.typed.AlbumResolver
-import app.model.spec.typed.MediaResolver
-import app.model.spec.typed.TagResolver
-import app.photos.dao.MediaSpec
-import app.photos.dao.Spec
-import app.photos.dao.TagSpec
+import core.app.main.data.db.dao.AlbumDao
+import core.app.main.data.db.dao.PhotoDao
+import core.app.main.data.db.dao.TagDao
+import core.app.main.data.db.dao.extended.PhotoTagDao
+import core.app.main.data.db.dao.extended.SettingsDao
+import core.app.main.data.db.dao.extended.SyncStateDao
+import core.app.main.data.db.dao.history.SearchHistoryDao
 
 /**
  * Database manager. Acts as the gateway through which we can query data.
@@ -19,18 +19,18 @@ abstract class Database : RoomDatabase() {
      * Room generates the implementation of each abstract DAO accessor, so a new DAO is added by
      * declaring another abstract method here.
      */
-    abstract fun photoDao(): Spec
+    abstract fun photoDao(): PhotoDao
 
-    abstract fun albumDao(): MediaSpec
+    abstract fun albumDao(): AlbumDao
 
-    abstract fun tagDao(): TagSpec
+    abstract fun tagDao(): TagDao
 
-    abstract fun photoTagDao(): MediaResolver
+    abstract fun photoTagDao(): PhotoTagDao
 
-    abstract fun syncStateDao(): TagResolver
+    abstract fun syncStateDao(): SyncStateDao
 
-    abstract fun searchHistoryDao(): Keyed
+    abstract fun searchHistoryDao(): SearchHistoryDao
 
-    abstract fun settingsDao(): AlbumResolver
+    abstract fun settingsDao(): SettingsDao
 
 }
