@@ -3,10 +3,6 @@ package app.data.dao
 import kotlinx.coroutines.experimental.Deferred
 
 interface ModelDao<K, M> {
-    fun insert(model: M): Deferred<Long>
-
-    fun update(model: M): Deferred<Int>
-
     fun insertAll(items: List<M>): Deferred<List<Long>>
 
     fun updateAll(items: List<M>): Deferred<Int>

@@ -8,6 +8,10 @@ import kotlinx.coroutines.experimental.Deferred
 interface LongKeyedLibrary : ModelDao<Long, Media>
 {
 
+    fun insert(model: Media): Deferred<Long>
+
+    fun update(model: Media): Deferred<Int>
+
     fun photosInAlbum(albumId: Long): Deferred<List<Media>>
 
     fun moveToAlbum(ids: List<Long>, albumPath: String): Deferred<Boolean>
