@@ -26,7 +26,7 @@ class ThumbnailRepository(private val thumbnailDao: Keyed) : Marker {
     /**
      * With tags, text narrows by prefix; without tags, text matches one tag.
      */
-    override fun thumbnailsWithTags(text: String?, vararg withTags: String): LiveData<List<Thumbnail>> = when {
+    fun thumbnailsWithTags(text: String?, vararg withTags: String): LiveData<List<Thumbnail>> = when {
         withTags.isNotEmpty() -> if (text != null) thumbnailDao.loadPhotosByTagsAndPrefix(text, *withTags) else thumbnailDao.loadPhotosByTags(*withTags)
         text != null -> thumbnailDao.loadPhotosByTag(text)
         else -> thumbnailDao.loadAllPhotos()

@@ -6,7 +6,5 @@ import app.model.entity.media.Thumbnail
 interface Marker
 {
 
-    fun thumbnailsWithTags(text: String?, vararg withTags: String): LiveData<List<Thumbnail>>
-
     fun thumbnailsForIdWithTags(id: Long, text: String?, vararg withTags: String): LiveData<List<Thumbnail>>
 }
