@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Java fields; Schema reads them to copy, write and parse a message.
  */
 public abstract class GeneratedProtoMessage<MessageType extends GeneratedProtoMessage<MessageType, BuilderType>,
-        BuilderType extends GeneratedProtoMessage.Builder<MessageType, BuilderType>> implements MessageLite {
+        BuilderType extends GeneratedProtoMessage.Builder<MessageType, BuilderType>> implements ProtoMessage {
 
     public static final Map<Class<?>, GeneratedProtoMessage<?, ?>> defaultInstanceMap = new ConcurrentHashMap<>();
 

@@ -16,7 +16,7 @@ public abstract class TextFormatPrinter
 	 * Fields print in getter-name order because the names sit in a TreeSet. A message with nothing
 	 * set adds nothing to out.
 	 */
-	public static void printMessage(MessageLite message, StringBuilder out, int indent)
+	public static void printMessage(ProtoMessage message, StringBuilder out, int indent)
 	{
 		Map<String, Method> getters = new HashMap<>();
 		Map<String, Method> methods = new HashMap<>();
@@ -95,7 +95,7 @@ public abstract class TextFormatPrinter
 							isDefault = value.equals("");
 						else if(value instanceof ByteString)
 							isDefault = value.equals(ByteString.EMPTY);
-						else if(value instanceof MessageLite)
+						else if(value instanceof ProtoMessage)
 							isDefault = value == ((GeneratedProtoMessage)value).getDefaultInstanceForType();
 						else
 							isDefault = value instanceof Enum && ((Enum)value).ordinal() == 0;
