@@ -100,13 +100,13 @@ data class Media(
             return withName.putString(File(path).parent, Charsets.UTF_8).hash().asLong()
         }
 
-        /**
-         * Matches the id fromCursor derives when given none; any failure yields -1.
-         */
         fun readId(cursor: Cursor) = idFromCursor(cursor)
 
         fun readRecord(id: Long?, cursor: Cursor) = fromCursor(id, cursor)
 
+        /**
+         * Matches the id fromCursor derives when given none; any failure yields -1.
+         */
         fun idFromCursor(cursor: Cursor): Long {
             return try {
                 val path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA))

@@ -129,14 +129,14 @@ data class Tag(
             val group = tagKeys.getGroup(groupId)
             return Group(groupId, group.name, group.indexOfFirst { it.hasChild(child) })
         }
-        /**
-         * Extras and any unmatched id give null; other groups return the parent name from their
-         * own category.
-         */
         fun aliasOf(name: String) = keyFor(name)
 
         fun groupOf(child: String) = groupFor(child)
 
+        /**
+         * Extras and any unmatched id give null; other groups return the parent name from their
+         * own category.
+         */
         fun keyFor(name: String): String? {
             return when (groupFor(name).id) {
                 peopleTagId -> peopleTag.findParentName(name)
