@@ -9,11 +9,11 @@ import app.vocabulary.store.StringKeyedCatalog
 /**
  * String-keyed store; generic model access comes from AbstractModelDao with Tag.Factory.
  */
-class TagRepository(private val tagDao: TagSpec) : AbstractModelDao<String, Tag>(tagDao, Tag.Factory), StringKeyedCatalog {
+class TagRepository(private val tagDao: TagSpec) : AbstractModelDao<String, Tag>(tagDao, Tag.Factory.instance), StringKeyedCatalog {
 
     override fun getTagDao() = tagDao
 
-    fun tagsMatching(name: String?): LiveData<List<app.model.entity.media.Tag>> {
+    fun tagsMatching(name: String?): LiveData<List<app.model.entity.view.Tag>> {
         // Both queries are built; the name filter is returned only when a name is given.
         val byName = tagDao.getTagInfoByName(name.orEmpty())
         val all = tagDao.tagInfo

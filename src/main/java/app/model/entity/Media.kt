@@ -100,6 +100,10 @@ data class Media(
             return withName.putString(File(path).parent, Charsets.UTF_8).hash().asLong()
         }
 
+        fun readId(cursor: Cursor) = idFromCursor(cursor)
+
+        fun readRecord(id: Long?, cursor: Cursor) = fromCursor(id, cursor)
+
         /**
          * Matches the id fromCursor derives when given none; any failure yields -1.
          */

@@ -8,9 +8,16 @@ import kotlinx.coroutines.experimental.Deferred
 interface LongKeyedLibrary : ModelDao<Long, Media>
 {
 
+    fun insert(model: Media): Deferred<Long>
+
+    fun update(model: Media): Deferred<Int>
+
     fun photosInAlbum(albumId: Long): Deferred<List<Media>>
 
     fun moveToAlbum(ids: List<Long>, albumPath: String): Deferred<Boolean>
 
     fun createAlbum(ids: List<Long>, name: String): Deferred<FileResult>
+
+    /** Inserts the media and waits for its row. */
+    suspend fun add(media: Media) = insert(media).await()
 }
