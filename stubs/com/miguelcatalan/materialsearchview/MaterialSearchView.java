@@ -172,8 +172,12 @@ public class MaterialSearchView extends FrameLayout {
         searchViewListener = listener;
     }
 
+    /** A new list of suggestions is filtered by the text already typed. */
     public void setAdapter(ListAdapter adapter) {
         suggestions.setAdapter(adapter);
+        if (adapter instanceof Filterable && searchText.length() > 0) {
+            ((Filterable) adapter).getFilter().filter(searchText.getText());
+        }
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
