@@ -1,14 +1,12 @@
 package app.album.fragment
 
 import android.Manifest
-import android.arch.lifecycle.ViewModelProvider
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.os.SystemClock
 import android.provider.MediaStore
-import android.support.v4.content.FileProvider
 import android.support.v7.widget.Toolbar
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
@@ -29,6 +27,7 @@ import com.mimero.android.ui.activity.MainActivity
 import com.mimero.android.ui.activity.PhotoViewerActivity
 import com.mimero.android.ui.view.ViewPager
 import com.mimero.android.waitFor
+import com.mimero.android.freshDevice
 import com.mimero.android.writeImage
 import kotlinx.coroutines.experimental.runBlocking
 import org.junit.After
@@ -43,7 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -95,11 +93,7 @@ class PagesTest {
 
     @Before
     fun start() {
-        // one JVM runs many apps: the view models' factory and FileProvider keep the first one's app and folders
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-        // on a device the pictures lie in the external storage that FileProvider's external-path names
-        ShadowEnvironment.setExternalStorageDirectory(pictures.parentFile!!.toPath())
+        freshDevice()
         // the host's clock starts at the epoch; photos of today need today on it
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         // the tagger sees no pixels here: b, c and d are synced and tagged as boats first, then a as a butterfly

@@ -1,7 +1,6 @@
 package com.mimero.android
 
 import android.app.Activity
-import android.arch.lifecycle.ViewModelProvider
 import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
@@ -96,8 +95,7 @@ class AlbumPageTest {
 
     @Before
     fun start() {
-        // the view models' factory is kept for the process: let it take this test's application
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        freshDevice()
         Robolectric.setupContentProvider(MediaProvider::class.java, "media")
         writeImage(File(pictures, "Holiday/a.jpg"), 40, 20)
         writeImage(File(pictures, "Holiday/b.jpg"), 20, 40)

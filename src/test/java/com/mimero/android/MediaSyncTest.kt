@@ -4,7 +4,9 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.net.Uri
+import android.arch.lifecycle.ViewModelProvider
 import android.support.media.ExifInterface
+import android.support.v4.content.FileProvider
 import app.di.AppComponent2
 import app.model.entity.Album
 import app.util.FileResult
@@ -22,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.util.ReflectionHelpers
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -31,6 +35,18 @@ fun writeImage(file: File, width: Int, height: Int, taken: String = "2019:05:01 
     file.parentFile!!.mkdirs()
     ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file)
     ExifInterface(file.path).apply { setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, taken); saveAttributes() }
+}
+
+/**
+ * Readies the host for a new test app as a device would be: the library caches that outlive a test (the view models'
+ * factory and FileProvider's roots) let go of the last app, and the shared storage holds Pictures (FileProvider's
+ * external-path).
+ */
+fun freshDevice() {
+    ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
+    ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
+    val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+    ShadowEnvironment.setExternalStorageDirectory(pictures.parentFile!!.toPath())
 }
 
 /** Waits for the background work, letting the main looper deliver what it posts. */

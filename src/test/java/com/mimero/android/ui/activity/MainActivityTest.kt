@@ -1,14 +1,12 @@
 package com.mimero.android.ui.activity
 
 import android.Manifest
-import android.arch.lifecycle.ViewModelProvider
 import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.support.design.widget.AppBarLayout
-import android.support.v4.content.FileProvider
 import android.support.design.widget.BottomNavigationView
 import android.support.v4.view.GravityCompat
 import android.support.v4.widget.DrawerLayout
@@ -38,6 +36,7 @@ import com.mimero.android.R
 import com.mimero.android.SyncTagService
 import com.mimero.android.ui.view.ViewPager
 import com.mimero.android.waitFor
+import com.mimero.android.freshDevice
 import com.mimero.android.writeImage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,8 +54,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
@@ -72,13 +69,9 @@ class MainActivityTest {
 
     @Before
     fun photos() {
-        // library caches that outlive a test: the view model factory's Application and FileProvider's roots
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
-        ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
+        freshDevice()
         BillingClient.products.clear()
         BillingClient.purchaseHistory.clear()
-        // as on a device, the shared storage holds Pictures (FileProvider's external-path)
-        ShadowEnvironment.setExternalStorageDirectory(pictures.parentFile!!.toPath())
         Robolectric.setupContentProvider(MediaProvider::class.java, "media")
         writeImage(File(pictures, "Holiday/a.jpg"), 40, 20)
         writeImage(File(pictures, "Holiday/b.jpg"), 20, 40)

@@ -30,6 +30,7 @@ import com.mimero.android.R
 import com.mimero.android.SyncTagService
 import com.mimero.android.ui.view.BigImageView
 import com.mimero.android.ui.viewmodel.ThumbnailViewModel
+import com.mimero.android.freshDevice
 import com.mimero.android.writeImage
 import com.varunest.sparkbutton.SparkButton
 import org.junit.After
@@ -75,9 +76,7 @@ class PhotoViewerActivityTest {
 
     @Before
     fun start() {
-        // each test has its own Application: the view-model factory that the lifecycle library keeps for the process
-        // must follow it
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        freshDevice()
         // the first photo labelled is a butterfly, the second a boat
         val calls = AtomicInteger()
         NativeClassifier.setSource {
