@@ -20,7 +20,7 @@ import java.util.Locale
  * Stand-in for the device's MediaStore provider (authority "media"), which no host here has. It answers from the
  * image files under one folder (the shared storage, or [folder]), as the MediaStore does once it has scanned
  * them: the images of content://media/external/images/media and one image by its id, with their columns computed
- * from the files; deleting an image deletes its file and notifies the observers of its uri; opening an image opens
+ * from the files (other tables, such as the thumbnails that Glide asks for first, hold no rows); deleting an image deletes its file and notifies the observers of its uri; opening an image opens
  * its file. An image keeps its id while its file keeps its path. Tests and the start example register it with
  * Robolectric.setupContentProvider(MediaProvider::class.java, "media").
  */
@@ -37,7 +37,7 @@ class MediaProvider : ContentProvider() {
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?,
                        sortOrder: String?): Cursor {
         val id = imageId(uri)
-        var rows = images().filter { id == null || it[MediaStore.MediaColumns._ID] == id }
+        var rows = images().filter { uri.pathSegments.getOrNull(2) == "media" && (id == null || it[MediaStore.MediaColumns._ID] == id) }
         val order = sortOrder?.trim()?.split(Regex("\\s+"))
         if (order != null) {
             rows = rows.sortedBy { it[order[0]] as Comparable<Any>? }
