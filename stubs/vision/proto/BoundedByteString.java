@@ -1,14 +1,13 @@
 package vision.proto;
 
 /** Stand-in for protobuf-lite's BoundedByteString: length bytes of an array from offset, not copied. */
-public final class BoundedByteString extends AbstractByteString {
-    private final byte[] bytes;
+public final class BoundedByteString extends ArrayByteString {
     private final int offset;
     private final int length;
 
     public BoundedByteString(byte[] bytes, int offset, int length) {
+        super(bytes);
         checkRange(offset, offset + length, bytes.length);
-        this.bytes = bytes;
         this.offset = offset;
         this.length = length;
     }
@@ -25,17 +24,7 @@ public final class BoundedByteString extends AbstractByteString {
     }
 
     @Override
-    public ByteString substring(int begin, int end) {
-        int size = checkRange(begin, end, length);
-        return size == 0 ? EMPTY : new BoundedByteString(bytes, offset + begin, size);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        if (!(other instanceof ByteString) || ((ByteString) other).size() != length) return false;
-        for (int i = 0; i < length; i++) {
-            if (((ByteString) other).byteAt(i) != bytes[offset + i]) return false;
-        }
-        return true;
+    public int getOffset() {
+        return offset;
     }
 }

@@ -4,7 +4,7 @@ import java.nio.charset.StandardCharsets;
 
 /** Stand-in for protobuf-lite's ByteString: an immutable run of bytes. */
 public abstract class ByteString {
-    public static final ByteString EMPTY = new BoundedByteString(new byte[0], 0, 0);
+    public static final ByteString EMPTY = new ArrayByteString(new byte[0]);
 
     /** The cached hash code; 0 until hashCode has run. */
     int hash;
@@ -16,12 +16,12 @@ public abstract class ByteString {
     public abstract ByteString substring(int begin, int end);
 
     public static ByteString copyFrom(byte[] bytes) {
-        return new BoundedByteString(bytes.clone(), 0, bytes.length);
+        return new ArrayByteString(bytes.clone());
     }
 
     public static ByteString copyFromUtf8(String text) {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        return new BoundedByteString(bytes, 0, bytes.length);
+        return new ArrayByteString(bytes);
     }
 
     public final byte[] toByteArray() {

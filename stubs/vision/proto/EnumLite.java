@@ -1,6 +1,5 @@
 package vision.proto;
 
-/** Stand-in for protobuf-lite's Internal.EnumLite: an enum value with its wire number. */
+/** Stand-in for protobuf-lite's Internal.EnumLite: marks an enum whose values carry wire numbers. */
 public interface EnumLite {
-    int getNumber();
 }

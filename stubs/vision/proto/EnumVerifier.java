@@ -1,6 +1,5 @@
 package vision.proto;
 
-/** Stand-in for protobuf-lite's Internal.EnumVerifier: tells the numbers an enum field accepts. */
+/** Stand-in for protobuf-lite's Internal.EnumVerifier: the verifier an enum field names in its message info. */
 public interface EnumVerifier {
-    boolean isInRange(int number);
 }

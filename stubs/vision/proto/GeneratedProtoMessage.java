@@ -75,10 +75,6 @@ public abstract class GeneratedProtoMessage<MessageType extends GeneratedProtoMe
         return new ProtobufList<>();
     }
 
-    protected static IntList emptyIntList() {
-        return new IntList();
-    }
-
     public static Object invokeOrDie(Method method, Object object, Object... args) {
         try {
             return method.invoke(object, args);

@@ -49,7 +49,7 @@ public final class AlbumClickListener implements View.OnClickListener {
         // Without a listener the edit options are still hidden.
         if (listener != null) {
             // The item must be an Album, and only its id is passed.
-            listener.changeCover((Album) this$0.getItem(), this$0);
+            listener.onGallery(((Album) this$0.getItem()).id);
         }
 
         this$0.hideEditOptions();

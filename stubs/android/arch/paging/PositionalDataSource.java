@@ -12,25 +12,16 @@ public abstract class PositionalDataSource<T> extends DataSource<Integer, T> {
     public static class LoadInitialParams {
         public final int requestedStartPosition;
         public final int requestedLoadSize;
-        public final int pageSize;
-        public final boolean placeholdersEnabled;
 
-        public LoadInitialParams(int requestedStartPosition, int requestedLoadSize, int pageSize, boolean placeholdersEnabled) {
+        LoadInitialParams(int requestedStartPosition, int requestedLoadSize) {
             this.requestedStartPosition = requestedStartPosition;
             this.requestedLoadSize = requestedLoadSize;
-            this.pageSize = pageSize;
-            this.placeholdersEnabled = placeholdersEnabled;
         }
     }
 
     public static class LoadRangeParams {
-        public final int startPosition;
-        public final int loadSize;
-
-        public LoadRangeParams(int startPosition, int loadSize) {
-            this.startPosition = startPosition;
-            this.loadSize = loadSize;
-        }
+        public int startPosition;
+        public int loadSize;
     }
 
     public abstract static class LoadInitialCallback<T> {
@@ -62,7 +53,7 @@ public abstract class PositionalDataSource<T> extends DataSource<Integer, T> {
     @Override
     List<T> loadAll() {
         final List<List<T>> result = new ArrayList<>(1);
-        loadInitial(new LoadInitialParams(0, Integer.MAX_VALUE, Integer.MAX_VALUE, false), new LoadInitialCallback<T>() {
+        loadInitial(new LoadInitialParams(0, Integer.MAX_VALUE), new LoadInitialCallback<T>() {
             @Override
             public void onResult(List<T> data, int position, int totalCount) {
                 result.add(data);

@@ -24,17 +24,12 @@ public class ReportController {
         void write(FileOutputStream stream) throws IOException;
     }
 
-    /** Accepts the names that contain the substring. */
-    public static class FileNameContainsFilter implements FilenameFilter {
+    /** A file name filter on a substring; subclasses decide how it is matched. */
+    public abstract static class FileNameContainsFilter implements FilenameFilter {
         public final String substring;
 
         public FileNameContainsFilter(String substring) {
             this.substring = substring;
-        }
-
-        @Override
-        public boolean accept(File directory, String name) {
-            return name.contains(this.substring);
         }
     }
 

@@ -13,17 +13,8 @@ public enum InputTypeVerifier implements EnumLite {
         this.number = number;
     }
 
-    @Override
-    public int getNumber() {
-        return number;
-    }
-
     public static EnumVerifier internalGetVerifier() {
-        return number -> {
-            for (InputTypeVerifier type : values()) {
-                if (type.number == number) return true;
-            }
-            return false;
+        return new EnumVerifier() {
         };
     }
 }

@@ -54,12 +54,12 @@ public final class ModelManager {
                 }
                 result = model.run(input);
             } catch (Exception e) {
-                source.setException(e);
+                source.task.setException(e);
                 return;
             }
-            source.setResult(result);
+            source.task.setResult(result);
         });
-        return source.getTask();
+        return source.task;
     }
 
     public void release(Model<?, ?> model) {

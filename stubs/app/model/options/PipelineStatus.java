@@ -13,17 +13,8 @@ public enum PipelineStatus implements EnumLite {
         this.number = number;
     }
 
-    @Override
-    public int getNumber() {
-        return number;
-    }
-
     public static EnumVerifier internalGetVerifier() {
-        return number -> {
-            for (PipelineStatus status : values()) {
-                if (status.number == number) return true;
-            }
-            return false;
+        return new EnumVerifier() {
         };
     }
 }

@@ -19,7 +19,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Filterable;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -35,20 +34,14 @@ public class MaterialSearchView extends FrameLayout {
         boolean onQueryTextChange(String newText);
     }
 
+    /** The shown and closed callbacks, which the app leaves at their defaults. */
     public interface SearchViewListener {
-        default void onSearchViewShown() {
-        }
-
-        default void onSearchViewClosed() {
-        }
     }
 
     private final EditText searchText;
     private final TextView hintText;
-    private final ImageButton closeButton;
     private final ListView suggestions;
     private OnQueryTextListener queryListener;
-    private SearchViewListener searchViewListener;
     private boolean open;
 
     public MaterialSearchView(Context context, AttributeSet attrs) {
@@ -71,18 +64,11 @@ public class MaterialSearchView extends FrameLayout {
         FrameLayout field = new FrameLayout(context);
         field.addView(hintText);
         field.addView(searchText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        closeButton = new ImageButton(context);
-        closeButton.setBackground(null);
-        closeButton.setVisibility(GONE);
-        closeButton.setOnClickListener(view -> closeSearch());
-        LinearLayout row = new LinearLayout(context);
-        row.addView(field, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        row.addView(closeButton);
         suggestions = new ListView(context);
         suggestions.setVisibility(GONE);
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
-        column.addView(row);
+        column.addView(field);
         column.addView(suggestions);
         addView(column);
 
@@ -133,9 +119,6 @@ public class MaterialSearchView extends FrameLayout {
         setVisibility(VISIBLE);
         searchText.requestFocus();
         inputMethodManager().showSoftInput(searchText, 0);
-        if (searchViewListener != null) {
-            searchViewListener.onSearchViewShown();
-        }
     }
 
     public void closeSearch() {
@@ -144,9 +127,6 @@ public class MaterialSearchView extends FrameLayout {
         searchText.clearFocus();
         inputMethodManager().hideSoftInputFromWindow(searchText.getWindowToken(), 0);
         setVisibility(GONE);
-        if (searchViewListener != null) {
-            searchViewListener.onSearchViewClosed();
-        }
     }
 
     public void setQuery(CharSequence query, boolean submit) {
@@ -169,7 +149,6 @@ public class MaterialSearchView extends FrameLayout {
     }
 
     public void setOnSearchViewListener(SearchViewListener listener) {
-        searchViewListener = listener;
     }
 
     /** A new list of suggestions is filtered by the text already typed. */
@@ -188,9 +167,8 @@ public class MaterialSearchView extends FrameLayout {
         suggestions.setBackground(background);
     }
 
+    /** The app passes null: no close button. */
     public void setCloseIcon(Drawable icon) {
-        closeButton.setImageDrawable(icon);
-        closeButton.setVisibility(icon == null ? GONE : VISIBLE);
     }
 
     private InputMethodManager inputMethodManager() {

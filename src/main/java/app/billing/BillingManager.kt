@@ -76,8 +76,6 @@ class BillingManager(activity: Activity?, inApp: List<String>, subs: List<String
 		}
 	}
 
-	override fun onBillingServiceDisconnected() {}
-
 	override fun onPurchasesUpdated(i: Int, list: List<Purchase>?) {
 		if (0 == i) {
 			// Code 0 with a null list returns early and keeps the previous purchases.
@@ -110,7 +108,7 @@ class BillingManager(activity: Activity?, inApp: List<String>, subs: List<String
 	}
 
 	/**
-	 * Returns 0 once the purchase flow completes. Otherwise it returns the code also passed to onPurchasesUpdated():
+	 * Returns 0 once the purchase screen starts. Otherwise it returns the code also passed to onPurchasesUpdated():
 	 * -1 when the client is not ready, 5 for missing input, and -2 for subscriptions
 	 * when the client does not support them.
 	 */
@@ -140,6 +138,7 @@ class BillingManager(activity: Activity?, inApp: List<String>, subs: List<String
 				// Now we invoke the Google Play Services flow using the Activity context that we were
 				// supplied. The client reports the result to onPurchasesUpdated as well.
 				val response = launchBillingFlow(activity, BillingFlowParams.newBuilder().setSku(skuId).setType(skuType).build())
+				// A non-zero response stops here, before any activity starts.
 				if (response != 0) {
 					Log.w("BillingClient", "Unable to buy item, Error response code: $response")
 					return response

@@ -1,5 +1,7 @@
 package app.tasks;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 public final class FailureRunnable implements Runnable {
     public final FailureDispatcher dispatcher;
     public final Task task;

@@ -1,13 +1,12 @@
 package app.tasks;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import java.util.concurrent.Executor;
 
 public abstract class Task<TResult> {
     public abstract boolean isComplete();
 
     public abstract boolean isSuccessful();
-
-    public abstract boolean isCanceled();
 
     public abstract TResult getResult();
 

@@ -1,5 +1,6 @@
 package app.tasks;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import java.util.concurrent.Executor;
 
 /**
@@ -26,11 +27,6 @@ public final class TaskImpl<TResult> extends Task<TResult> {
         synchronized (lock) {
             return complete && !canceled && exception == null;
         }
-    }
-
-    @Override
-    public boolean isCanceled() {
-        return canceled;
     }
 
     @Override

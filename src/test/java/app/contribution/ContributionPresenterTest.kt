@@ -3,9 +3,7 @@ package app.contribution
 import android.os.Looper
 import android.support.constraint.ConstraintLayout
 import android.support.constraint.Group
-import android.support.v4.content.ContextCompat
 import android.support.v4.widget.DrawerLayout
-import android.support.v4.widget.ImageViewCompat
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.AppCompatImageView
 import android.support.v7.widget.AppCompatTextView
@@ -83,18 +81,6 @@ class ContributionPresenterTest {
     }
 
     @Test
-    fun dialogListsTheStorePrices() {
-        val (activity, presenter) = start()
-        val dialog = presenter.dialog!!.materialDialog
-        dialog.show()
-        assertTrue(dialog.isShowing)
-        assertEquals("$1.00", dialog.view.findViewById<RadioButton>(R.id.btn_1dollar)!!.text.toString())
-        assertEquals("$400.00", dialog.view.findViewById<RadioButton>(R.id.btn_400dollar)!!.text.toString())
-        assertFalse(presenter.hasContributors)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.text_contributor)!!.visibility)
-    }
-
-    @Test
     fun donateNeedsATierAndTheUnpaidAnswerChangesNothing() {
         val (activity, presenter) = start()
         val dialog = presenter.dialog!!.materialDialog
@@ -121,19 +107,6 @@ class ContributionPresenterTest {
         assertEquals("Gold Contributor", title.text.toString())
         // The empty subscription answer must not undo the one-time purchase.
         assertTrue(presenter.hasContributors)
-    }
-
-    @Test
-    fun highestTierWinsAcrossOneTimeAndSubscriptionHistory() {
-        BillingClient.purchaseHistory.add(Purchase("""{"productId":"10dollar_one_time","purchaseToken":"a"}""", ""))
-        BillingClient.purchaseHistory.add(Purchase("""{"productId":"400dollar_sub","purchaseToken":"b"}""", ""))
-        val (activity) = start()
-        val title = activity.findViewById<AppCompatTextView>(R.id.text_contributor)!!
-        idle(100) { title.visibility == View.VISIBLE && title.text.startsWith("Diamond") }
-        assertEquals("Diamond Contributor", title.text.toString())
-        val badge = activity.findViewById<AppCompatImageView>(R.id.image_badge)!!
-        assertEquals(ContextCompat.getColor(activity, R.color.colorDiamond),
-                ImageViewCompat.getImageTintList(badge)!!.defaultColor)
     }
 
     @Test

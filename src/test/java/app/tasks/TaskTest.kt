@@ -1,5 +1,6 @@
 package app.tasks
 
+import com.google.android.gms.tasks.OnFailureListener
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.io.IOException
@@ -22,14 +23,14 @@ class TaskTest {
         val source = TaskCompletionSource<String>()
         listen(source.task)
         assertEquals(emptyList<String>(), calls)
-        source.setResult("done")
+        source.task.setResult("done")
         assertEquals(listOf("on success", "success done", "on complete", "complete true"), calls)
     }
 
     @Test
     fun listenersAddedToAFailedTaskRunAtOnce() {
         val source = TaskCompletionSource<String>()
-        source.setException(IOException("broken"))
+        source.task.setException(IOException("broken"))
         listen(source.task)
         assertEquals(listOf("on failure", "failure broken", "on complete", "complete false"), calls)
     }

@@ -18,7 +18,7 @@ import java.util.Locale
 
 /**
  * Stand-in for the device's MediaStore provider (authority "media"), which no host here has. It answers from the
- * image files under one folder (the shared storage, or [folder]), as the MediaStore does once it has scanned
+ * image files under one folder (the shared storage), as the MediaStore does once it has scanned
  * them: the images of content://media/external/images/media and one image by its id, with their columns computed
  * from the files (other tables, such as the thumbnails that Glide asks for first, hold no rows); deleting an image deletes its file and notifies the observers of its uri; opening an image opens
  * its file. An image keeps its id while its file keeps its path. Tests and the start example register it with
@@ -27,7 +27,7 @@ import java.util.Locale
 class MediaProvider : ContentProvider() {
 
     /** The shared storage: the folder that holds Pictures, DCIM... */
-    var folder: File = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).parentFile!!
+    private val folder: File = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).parentFile!!
 
     private val ids = HashMap<String, Long>()
     private var lastId = 0L

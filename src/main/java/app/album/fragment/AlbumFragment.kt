@@ -9,7 +9,6 @@ import app.album.list.RenameEditorListener
 import app.album.list.RenameResultCallback
 import app.lifecycle.cancelJobOnDestroy
 import app.util.FileResult
-import app.util.showSoftKeyboard
 import app.lifecycle.disposeOnDestroy
 import app.model.entity.Album
 import app.ui.thumbnail.base.BaseGridFragment
@@ -130,19 +129,12 @@ class AlbumFragment : BaseGridFragment<AlbumViewModel, AlbumAdapter>(
       }
     }
 
-    override fun changeCover(album: Album, viewHolder: AlbumAdapter.ViewHolder) {
-      onGallery(album.id)
-      viewHolder.hideEditOptions()
-    }
+    override fun changeCover(album: Album, viewHolder: AlbumAdapter.ViewHolder) =
+        unnamed.AlbumClickListener.onGalleryClick(viewHolder, viewHolder.itemView)
 
     // The name becomes editable, with the keyboard and the cursor at its end.
-    override fun rename(album: Album, viewHolder: AlbumAdapter.ViewHolder) {
-      with(viewHolder.nameEdit) {
-        isFocusableInTouchMode = true
-        showSoftKeyboard()
-        setSelection(text.length)
-      }
-    }
+    override fun rename(album: Album, viewHolder: AlbumAdapter.ViewHolder) =
+        unnamed.AlbumClickListener.onNameClick(viewHolder, viewHolder.itemView)
 
     // Toggles the album's favourite and gives the new state.
     override fun favourite(albumId: Long) = viewModel.deleteAlbum(albumId)

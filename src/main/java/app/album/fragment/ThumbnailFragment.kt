@@ -28,7 +28,8 @@ import kotlinx.coroutines.experimental.android.UI
  */
 open class ThumbnailFragment : BaseGridFragment<ThumbnailViewModel, ThumbnailAdapter2>(ThumbnailViewModel::class, ThumbnailAdapter2.Factory), MainActivityViewModel.OnBackPressed, SelectableItemListener<Thumbnail> {
 
-    private val tagName = this::class.java.simpleName
+    @get:JvmName("tagName")
+    private val tag = this::class.java.simpleName
 
     override val layoutResId = R.layout.thumbnail_recycler
 

@@ -66,7 +66,7 @@ class TagAdapter : ItemAdapter<TagAdapter.TagViewHolder>(TagDiffCallback()) {
         fun setTagId(id: Long) {
             // Sets the circle crop on the shared loader before each load.
             glideHelper.run {
-                setCircleCrop(true)
+                isCircleCrop = true
                 loadPhoto(thumbnailView, id)
             }
         }

@@ -11,21 +11,21 @@ import javax.inject.Provider;
  */
 public final class PhotoRepositoryFactory implements Factory {
 
-    public final Provider<ContextProvider> mediaUtilProvider;
-    public final Provider<LongKeyedLibrary> photoRepoProvider;
+    public final Provider<ContextProvider> databaseProvider;
+    public final Provider<LongKeyedLibrary> executorsProvider;
 
-    public PhotoRepositoryFactory(Provider<ContextProvider> mediaUtilProvider, Provider<LongKeyedLibrary> photoRepoProvider) {
-        this.mediaUtilProvider = mediaUtilProvider;
-        this.photoRepoProvider = photoRepoProvider;
+    public PhotoRepositoryFactory(Provider<ContextProvider> databaseProvider, Provider<LongKeyedLibrary> executorsProvider) {
+        this.databaseProvider = databaseProvider;
+        this.executorsProvider = executorsProvider;
     }
 
     @Override
     public Object get() {
-        Provider<ContextProvider> mediaUtilProvider = this.mediaUtilProvider;
-        Provider<LongKeyedLibrary> photoRepoProvider = this.photoRepoProvider;
+        Provider<ContextProvider> databaseProvider = this.databaseProvider;
+        Provider<LongKeyedLibrary> executorsProvider = this.executorsProvider;
         // Both providers are asked on every call and new PhotoActions are built each time;
         // nothing is cached here.
-        return new PhotoActions(mediaUtilProvider.get(), photoRepoProvider.get());
+        return new PhotoActions(databaseProvider.get(), executorsProvider.get());
     }
 
 }

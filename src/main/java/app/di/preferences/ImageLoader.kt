@@ -15,7 +15,7 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import jp.wasabeef.glide.transformations.CropCircleTransformation
 
 /**
  * Glide requests follow the lifecycle of the given activity or fragment; the setters return this
@@ -89,7 +89,7 @@ class ImageLoader {
 	companion object {
 		@JvmStatic
 		fun createTransformation(context: Context): MultiTransformation<Bitmap> {
-			return MultiTransformation<Bitmap>(CircleCrop())
+			return MultiTransformation<Bitmap>(CropCircleTransformation())
 		}
 	}
 }

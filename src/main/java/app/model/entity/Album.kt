@@ -1,11 +1,12 @@
 package app.model.entity
 
-import android.arch.persistence.room.Entity
-import android.arch.persistence.room.PrimaryKey
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 @Entity(tableName = "albums")
 data class Album constructor(
     @PrimaryKey
+    @JvmField
     val id: Long,
     val path: String?,
     val name: String?,

@@ -2,9 +2,9 @@ package app.model.entity
 
 import android.database.Cursor
 import android.provider.MediaStore
-import android.arch.persistence.room.ColumnInfo
-import android.arch.persistence.room.Entity
-import android.arch.persistence.room.PrimaryKey
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.data.dao.ModelDao
 import app.logging.logError
 import com.google.common.hash.Hashing

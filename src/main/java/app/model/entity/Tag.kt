@@ -1,7 +1,7 @@
 package app.model.entity
 
-import android.arch.persistence.room.Entity
-import android.arch.persistence.room.PrimaryKey
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.data.dao.ModelDao
 import app.vocabulary.categories.ActivitiesCategory
 import app.vocabulary.categories.AnimalsCategory

@@ -6,10 +6,10 @@ data class GeoTaggedPhoto(
     @JvmField
     val photoId: Long) {
 
-    object Factory : ModelDao.ModelFactory<Long, GeoTaggedPhoto> {
+    object Factory : ModelDao.ModelFactory<Any, GeoTaggedPhoto> {
         /**
          * Takes any Number, such as an Int or Long; other types throw ClassCastException.
          */
-        override fun create(key: Long) = GeoTaggedPhoto(key)
+        override fun create(o: Any) = GeoTaggedPhoto((o as Number).toLong())
     }
 }

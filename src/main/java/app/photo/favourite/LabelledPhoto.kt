@@ -6,10 +6,10 @@ data class LabelledPhoto(
     @JvmField
     val photoId: Long) {
 
-    object Factory : ModelDao.ModelFactory<Long, LabelledPhoto> {
+    object Factory : ModelDao.ModelFactory<Any, LabelledPhoto> {
         /**
          * Any Number is narrowed to Long; a non-number throws ClassCastException.
          */
-        override fun create(key: Long) = LabelledPhoto(key)
+        override fun create(o: Any) = LabelledPhoto((o as Number).toLong())
     }
 }

@@ -7,7 +7,7 @@ import app.model.entity.Tag
 import app.weakref.NonNullWeakReference
 import app.glide.Provider
 import app.tasks.OnCompleteListener
-import app.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnFailureListener
 import app.tasks.OnSuccessListener
 import app.tasks.Task
 import app.vision.api.FirebaseVision

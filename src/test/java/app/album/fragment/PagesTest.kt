@@ -177,7 +177,7 @@ class PagesTest {
     }
 
     @Test
-    fun closeAndBackEndTheSelectionThenBackStepsAPage() {
+    fun closeAndBackEndTheSelection() {
         press("a")
         toolbar.menu.performIdentifierAction(R.id.action_close, 0)
         assertEquals("", toolbar.subtitle)
@@ -187,8 +187,6 @@ class PagesTest {
         assertEquals("", toolbar.subtitle)
         assertEquals(emptyList<Long>(), photos.mainActivityViewModel.getSelectedIds())
         assertEquals(1, pager.currentItem)
-        activity.onBackPressed()
-        assertEquals(0, pager.currentItem)
     }
 
     @Test

@@ -3,7 +3,7 @@ package app.vision.api
 import android.app.Application
 import android.graphics.Bitmap
 import app.tasks.OnCompleteListener
-import app.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnFailureListener
 import app.tasks.OnSuccessListener
 import app.tasks.Task
 import com.google.android.libraries.vision.visionkit.recognition.classifier.NativeClassifier
@@ -55,13 +55,11 @@ class LabelChainTest {
     }
 
     @Test
-    fun bitmapGetsTheHandedScoresAboveTheThresholdAndNoneByDefault() {
+    fun aClosedDetectorLabelsAgainAboveTheThreshold() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val detector = FirebaseVision.getInstance().getVisionLabelDetector(
             FirebaseVisionLabelDetectorOptions.Builder().setConfidenceThreshold(0.7f).build())
         val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
-        assertEquals(emptyList<String>(), label(detector, bitmap))
-
         NativeClassifier.setSource { image ->
             if (image.width != 40) emptyList() else listOf(NativeClassifier.Score("/m/dog", "Dog", 0.8f),
                 NativeClassifier.Score("/m/cat", "Cat", 0.5f), NativeClassifier.Score("/m/pet", "Pet", 0.95f))

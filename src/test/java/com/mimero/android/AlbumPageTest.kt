@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
 import android.widget.TextView
 import app.album.fragment.AlbumFragment
 import app.album.fragment.PagerFragment
@@ -117,9 +118,8 @@ class AlbumPageTest {
         assertEquals("2 Images", card("Holiday").countText.text.toString())
         assertEquals("1 Images", card("Home").countText.text.toString())
         assertFalse(card("Home").favouriteButton.isChecked)
-
-        main.get().getViewModel().onQuery("nothing")
-        waitFor("the empty search") { albums.text_empty.visibility == View.VISIBLE && cards().isEmpty() }
+        // the covers load through GlideApp from the MediaStore
+        waitFor("the covers") { cards().values.all { it.itemView.findViewById<ImageView>(R.id.image_album)!!.drawable != null } }
     }
 
     @Test

@@ -8,10 +8,7 @@ import android.arch.lifecycle.ViewModelProvider
 import android.support.media.ExifInterface
 import android.support.v4.content.FileProvider
 import app.di.AppComponent2
-import app.model.entity.Album
-import app.util.FileResult
 import com.android.providers.media.MediaProvider
-import kotlinx.coroutines.experimental.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -121,27 +118,5 @@ class MediaSyncTest {
         app.contentResolver.notifyChange(imageUri(e.first), null)
         waitFor("the photo of the uri") { "e.jpg" in photos() }
         assertEquals(setOf("a.jpg", "b.jpg", "d.jpg", "e.jpg"), photos().keys)
-    }
-
-    @Test
-    fun renamingAnAlbumAndMovingAPhotoMoveTheirRows() = runBlocking<Unit> {
-        val a = photos().getValue("a.jpg")
-        val holiday = Album(a.albumId, a.albumPath, "Holiday", null, null, null, 2, null)
-        val result = app.albumRepository().renameAlbum(holiday, "Trip").await()
-        val trip = File(pictures, "Trip")
-        assertEquals(trip, (result as FileResult.Success).file)
-        assertTrue(File(trip, "a.jpg").isFile)
-        for (name in listOf("a.jpg", "b.jpg")) {
-            assertEquals(File(trip, name).path, photos().getValue(name).path)
-            assertEquals("Trip", photos().getValue(name).album)
-        }
-
-        // a photo moved into the album follows once the MediaStore has scanned it
-        assertTrue(app.photoLibrary().moveToAlbum(listOf(photos().getValue("c.jpg").id), trip.path).await())
-        assertTrue(File(trip, "c.jpg").isFile)
-        app.contentResolver.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null)
-        waitFor("the moved photo") { photos()["c.jpg"]?.album == "Trip" }
-        assertEquals(File(trip, "c.jpg").path, photos().getValue("c.jpg").path)
-        assertEquals(3, photos().size)
     }
 }

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
@@ -34,9 +33,8 @@ open class StartExample {
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication() as CuratorApplication
+        freshDevice()
         val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-        // as on a device, the shared storage holds Pictures
-        ShadowEnvironment.setExternalStorageDirectory(pictures.parentFile!!.toPath())
         val images = File(System.getProperty("start.images"))
         images.copyRecursively(File(pictures, images.name), overwrite = true)
         Robolectric.setupContentProvider(MediaProvider::class.java, "media")

@@ -3,7 +3,7 @@ package app.ui.viewmodel.livedata
 import android.arch.lifecycle.LiveData
 
 /**
- * Typed holder for a query string; adds nothing to LiveData.
+ * Typed holder for a query string, set through handleQuery.
  */
 class QueryLiveData : LiveData<String>()
 {

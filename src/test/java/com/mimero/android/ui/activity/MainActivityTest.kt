@@ -8,14 +8,17 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.support.design.widget.AppBarLayout
 import android.support.design.widget.BottomNavigationView
+import android.support.v4.content.ContextCompat
 import android.support.v4.view.GravityCompat
 import android.support.v4.widget.DrawerLayout
+import android.support.v4.widget.ImageViewCompat
 import android.support.v7.widget.Toolbar
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import app.album.fragment.AlbumFragment
@@ -291,14 +294,16 @@ class MainActivityTest {
 
     @Test
     fun drawerShowsTheHighestTierOfThePurchaseHistory() {
-        for (sku in listOf("10dollar_one_time" to "inapp", "200dollar_sub" to "subs"))
+        for (sku in listOf("10dollar_one_time" to "inapp", "400dollar_sub" to "subs"))
             BillingClient.products.add(SkuDetails("""{"productId":"${sku.first}","type":"${sku.second}","price":"$9"}"""))
         BillingClient.purchaseHistory.add(Purchase("""{"productId":"10dollar_one_time","purchaseToken":"a"}""", ""))
-        BillingClient.purchaseHistory.add(Purchase("""{"productId":"200dollar_sub","purchaseToken":"b"}""", ""))
+        BillingClient.purchaseHistory.add(Purchase("""{"productId":"400dollar_sub","purchaseToken":"b"}""", ""))
         val activity = launch()
         val title = activity.view<TextView>(R.id.text_contributor)
         settled("the badge") { title.visibility == View.VISIBLE }
-        assertEquals("Platinum Contributor", title.text.toString())
-        assertEquals(View.VISIBLE, activity.view<View>(R.id.image_badge).visibility)
+        assertEquals("Diamond Contributor", title.text.toString())
+        val badge = activity.view<ImageView>(R.id.image_badge)
+        assertEquals(View.VISIBLE, badge.visibility)
+        assertEquals(ContextCompat.getColor(activity, R.color.colorDiamond), ImageViewCompat.getImageTintList(badge)!!.defaultColor)
     }
 }

@@ -1,5 +1,0 @@
-package app.tasks;
-
-public interface OnFailureListener {
-    void onFailure(Exception exception);
-}
