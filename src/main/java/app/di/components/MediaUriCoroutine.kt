@@ -24,7 +24,7 @@ class MediaUriCoroutine(private val owner: MediaLoader)
                     return@use
                 }
                 val kid = Media.readId(it)
-                // An id of -1 skips only this URI.
+                // An id of -1 skips only this URI, unlike the empty-cursor case above.
                 if (kid == -1L) return@use
                 val media = Media.fromCursor(kid, it) ?: return@use
                 if ((owner.getMediaRepo() as LocalPhotoRepository).contains(kid).await())
