@@ -106,7 +106,7 @@ public final class GlideRequestOptions extends c.c.a.h.e_2 implements Cloneable 
     public c.c.a.h.e_2 b(boolean flag) {
         c.c.a.h.e_2 result;
         if (v) {
-            result = clone().b(true);
+            result = clone().b(flag);
         } else {
             // i holds the opposite of flag.
             i = !flag;

@@ -48,7 +48,8 @@ fun listPaths(files: Array<File>, filter: MediaTypeFilter = MediaTypeFilter.All(
     fun buildPathList(files: Array<File>) {
         loop@ for (file in files) {
             if (file.isDirectory) {
-                buildPathList(file.listFiles())
+                // A directory that cannot be listed gives null and adds nothing.
+                file.listFiles()?.let { buildPathList(it) }
             }
 
             when (filter) {

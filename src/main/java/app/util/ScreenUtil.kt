@@ -31,7 +31,8 @@ abstract class ScreenUtil {
             sDM2.getRealSize(realSize)
             when {
                 size.x < realSize.x -> {
-                    return Point((realSize.x - size.x), size.y)
+                    // A navigation bar at the side takes no height at the bottom.
+                    return Point((realSize.x - size.x), 0)
                 }
                 size.y < realSize.y -> {
                     return Point(size.x, (realSize.y - size.y))

@@ -33,7 +33,9 @@ class HelpersTest {
         assertTrue(RuntimeEnvironment.getApplication().moveFile(photo.path, album.path))
         assertFalse(photo.exists())
         File(album, "notes.txt").createNewFile()
-        assertArrayEquals(arrayOf(File(album, "a.jpg").absolutePath), listPaths(arrayOf(album), MediaTypeFilter.Image()))
+        // a folder that cannot be listed (its listing is null) adds nothing
+        val unreadable = object : File(tmp.newFolder("unreadable").path) { override fun listFiles(): Array<File>? = null }
+        assertArrayEquals(arrayOf(File(album, "a.jpg").absolutePath), listPaths(arrayOf(album, unreadable), MediaTypeFilter.Image()))
     }
 
     @Test

@@ -42,7 +42,7 @@ class PagerFragment : BaseViewModelFragment<PagerViewModel>(PagerViewModel::clas
     val liveData = MediatorLiveData<Unit>()
     liveData.addSource(mainActivityViewModel.albumSelection, AlbumLoadedObserver(liveData))
     liveData.addSource(mainActivityViewModel.tagSelection, AlbumsReadyObserver(liveData))
-    liveData.observe(this, ObserverCallback<Unit> {
+    liveData.observe(viewLifecycleOwner, ObserverCallback<Unit> {
       viewpager.setCurrentItem(1)
     })
 

@@ -305,9 +305,9 @@ class PhotoSyncManager constructor(
          */
         private fun Bitmap.scaleBitmap(outWidth: Int, maxWidth: Int, outHeight: Int, maxHeight: Int): Bitmap {
 
-            // Scaling needs both sides over the limit, so a 4000x400 image stays unscaled, and so
-            // does any image when an output size is zero or less.
-            if (this.width > maxWidth && this.height > maxHeight && outHeight > 0 && outWidth > 0) {
+            // One side over the limit is enough, so a 4000x400 image becomes 488x48; an image stays
+            // unscaled when an output size is zero or less.
+            if ((this.width > maxWidth || this.height > maxHeight) && outHeight > 0 && outWidth > 0) {
                 val ratio = this.width.toFloat() / this.height
                 var newWidth = outWidth.toFloat()
                 var newHeight = outHeight.toFloat()

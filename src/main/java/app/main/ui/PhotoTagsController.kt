@@ -188,7 +188,7 @@ class PhotoTagsController(
                 bundle.putLong("ITEM_ID", newId)
             }
 
-            return this
+            return bundle
         }
 
     }

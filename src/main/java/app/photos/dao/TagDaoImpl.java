@@ -133,7 +133,7 @@ public class TagDaoImpl implements TagSpec {
   }
 
   public LiveData<List<TagInfo>> getTagInfoByPhoto(long photoId) {
-    final String _sql = "SELECT tags.name, photos.mediaStoreId, tags.groupId FROM tags JOIN photos ON tags.photoId = ? GROUP BY tags.name ORDER BY groupId, parentId, photos.dateTaken DESC";
+    final String _sql = "SELECT tags.name, photos.mediaStoreId, tags.groupId FROM tags JOIN photos ON tags.photoId = photos.id WHERE tags.photoId = ? GROUP BY tags.name ORDER BY groupId, parentId, photos.dateTaken DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Placeholder indexes start at 1.
     int _argIndex = 1;

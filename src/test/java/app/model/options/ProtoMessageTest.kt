@@ -6,6 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import vision.proto.ByteString
 import vision.proto.GeneratedProtoMessage
 
 class ProtoMessageTest {
@@ -38,5 +39,6 @@ class ProtoMessageTest {
         val reparsed = GeneratedProtoMessage.parseFrom(StageConfig.DEFAULT_INSTANCE, withUnknown)
         assertArrayEquals(withUnknown, reparsed.toByteArray())
         assertTrue(reparsed.toString(), reparsed.toString().endsWith("@" + Integer.toHexString(reparsed.hashCode()) + "\n9: \"a\\\"\\n\""))
+        assertEquals(ByteString.copyFromUtf8("bc"), ByteString.copyFromUtf8("abcd").substring(1, 3))
     }
 }

@@ -19,11 +19,11 @@ class PinchScaleListener(private val fragment: BaseGridFragment<*, *>) : ScaleGe
     }
 
     override fun onScaleEnd(detector: ScaleGestureDetector) {
-        // Example: a span going from 300 to 400 px gives a ratio of 0.75, so one column more than
-        // spanCount. A ratio below 0.7 resets to spanCount.
-        if (initialSpan / detector.currentSpan >= 0.7f) {
+        // Example: pinching in from 400 to 300 px gives a ratio of 1.33, so one column more than
+        // spanCount. Spreading the fingers to a ratio of 0.7 or less resets to spanCount.
+        if (initialSpan / detector.currentSpan >= 1.3f) {
             fragment.layoutManager.spanCount = fragment.spanCount + 1
-        } else if (initialSpan / detector.currentSpan <= 1.3f) {
+        } else if (initialSpan / detector.currentSpan <= 0.7f) {
             fragment.layoutManager.spanCount = fragment.spanCount
         }
     }

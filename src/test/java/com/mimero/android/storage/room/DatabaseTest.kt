@@ -105,7 +105,7 @@ class DatabaseTest {
         db.tagDao().idsOf(listOf(tag("beach", 1, 1), tag("dog", 2), tag("beach", 2, 1)))
         assertEquals(listOf("dog", "beach"), observe(db.tagDao().tagInfo)().map { it.name })
         assertEquals(listOf("beach"), observe(db.tagDao().getTagInfoByName("be"))().map { it.name })
-        assertEquals(listOf("beach", "dog"), observe(db.tagDao().getTagInfoByPhoto(2))().map { it.name }.sorted())
+        assertEquals(listOf("beach" to 20L, "dog" to 20L), observe(db.tagDao().getTagInfoByPhoto(2))().map { it.name to it.thumbnailId }.sortedBy { it.first })
         assertArrayEquals(arrayOf("beach", "dog"), db.tagDao().getDistinctTagNames().blockingFirst())
     }
 

@@ -57,6 +57,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
@@ -152,6 +153,18 @@ class MainActivityTest {
     }
 
     @Test
+    fun destroyedWithoutThePermissionTheActivityStillEndsItsBillingConnection() {
+        val controller = launcher(granted = false).setup()
+        // as on a device, unbinding a connection that was never bound throws
+        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true)
+        val manager = ReflectionHelpers.getField<Any>(MainActivity.getPurchaseManager(controller.get()), "billingClient")
+        val billing = ReflectionHelpers.getField<BillingClient>(manager, "billingClient")
+        assertTrue(billing.isReady)
+        controller.destroy()
+        assertFalse(billing.isReady)
+    }
+
+    @Test
     fun taggingBarShowsProgressAndCancelHidesIt() {
         val second = CountDownLatch(1)
         val release = CountDownLatch(1)
@@ -243,6 +256,9 @@ class MainActivityTest {
         waitFor("the photos of the tag") { activity.photoNames() == taggedPhotos() }
         val tags = (activity.page(2) as TagsFragment).viewModel.tagLoader
         waitFor("the tags") { tags.value?.map { it.name } == listOf("Butterfly") }
+        // a shorter query is matched against all the tag names again
+        activity.type("but")
+        settled("the hint again") { hint.text.toString() == "Butterfly" }
         activity.searchView.findViewById<EditText>(R.id.searchTextView)!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertEquals("Butterfly", activity.searchView.findViewById<EditText>(R.id.searchTextView)!!.text.toString())
 
@@ -254,6 +270,9 @@ class MainActivityTest {
         assertEquals("No photos found", photos.text_empty.text.toString())
         assertEquals("Did you mean something other than zebra?", photos.text_empty_subtitle.text.toString())
         assertEquals("No albums found", albums.text_empty.text.toString())
+        // part of an album's name finds the album
+        activity.type("Holi")
+        waitFor("the album") { albums.text_empty.visibility == View.GONE }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.mimero.android.ui.activity
 
 import android.arch.lifecycle.ViewModelProvider
 import android.content.Intent
+import android.graphics.Point
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -11,6 +12,7 @@ import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewConfiguration
 import android.widget.TextView
 import app.di.AppComponent2
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDisplay
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
@@ -179,8 +182,12 @@ class PhotoViewerActivityTest {
 
     @Test
     fun tapTogglesFullScreenAndTheBottomBar() {
+        // a navigation bar at the side of the screen, as in landscape: the bottom bar keeps to the bottom
+        val display = ShadowDisplay.getDefaultDisplay()
+        shadowOf(display).setRealWidth(Point().also { display.getRealSize(it) }.x + 100)
         val viewer = open("b.jpg")
         val bar = viewer.find<View>(R.id.bottom_bar)
+        assertEquals(0, (bar.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin)
         viewer.tap()
         assertTrue(viewer.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN != 0)
         assertEquals(View.GONE, bar.visibility)
