@@ -72,12 +72,12 @@ class AlbumRepository(
         }
     }
 
-    override fun updateAlbumInfo(albumId: Long, updatedAt: Long) {
+    override fun updateAlbumInfo(albumId: Long, customCoverId: Long) {
         launch {
             albumDao.insert(
                 Album.Info(
                     albumId = albumId,
-                    customCoverId = updatedAt
+                    customCoverId = customCoverId
                 )
             )
         }

@@ -11,7 +11,7 @@ class FavouriteRepository(private val favouriteDao: FavouritesDao): AbstractMode
     LongKeyedStore {
 
     // Toggles the favourite: removes an existing one, otherwise adds it; the result tells whether the photo is a favourite afterwards
-    override fun isFavourite(photoId: Long): Deferred<Boolean> {
+    override fun toggleFavourite(photoId: Long): Deferred<Boolean> {
         return async {
             return@async if (favouriteDao.findFavouriteByPhotoId(photoId) != null) {
                 delete(Favourite(photoId = photoId)).await() == 0

@@ -10,7 +10,7 @@ import kotlinx.coroutines.experimental.async
 class LabelledPhotoRepository(private val labelledPhotoDao: LabelledPhotoDao): AbstractModelDao<Long, LabelledPhoto>(labelledPhotoDao, LabelledPhoto.Factory),
     LongKeyedCatalog {
 
-    override fun getLabelledPhotoIds(): Deferred<List<Long>> {
+    override fun getUnlabelledPhotoIds(): Deferred<List<Long>> {
         return async {
             return@async labelledPhotoDao.findUnlabelledPhotoIds()
         }

@@ -1,6 +1,6 @@
 package app.album.repository
 
 /**
- * Same key-to-store-id mapping fetchIfNeeded uses before deleting.
+ * Same key-to-store-id mapping deleteWithMediaStore uses before deleting.
  */
 suspend fun LocalPhotoRepository.loadId(id: Long): Long = mediaSpec.getMediaStoreId(id)

@@ -50,18 +50,16 @@ class LocalPhotoRepository(val mediaSpec: MediaSpec, mediaUtil: ContextProvider)
     /**
      * Deletes the photo's MediaStore entry, then its row; 0 when the MediaStore kept it.
      */
-    override fun deleteById(id: Long) = async { fetchIfNeeded(id) }
+    override fun deleteById(id: Long) = async { deleteWithMediaStore(id) }
 
-    override fun deleteAllById(itemIds: List<Long>) = async { sumItemCounts(itemIds) }
+    override fun deleteAllById(itemIds: List<Long>) = async { deleteEach(itemIds) }
 
     /**
      * Deletes rows only, for photos the MediaStore no longer has.
      */
     fun deletePhotos(ids: List<Long>) = super.deleteAllById(ids)
 
-    internal fun fetchPhoto(id: Long) = super.deleteById(id)
-
-    internal fun countItems(id: Long) = deleteById(id)
+    internal fun deleteRow(id: Long) = super.deleteById(id)
 
     internal fun List<Long>.pathsOf() = mapNotNull { mediaSpec.getPhotoPath(it) }
 

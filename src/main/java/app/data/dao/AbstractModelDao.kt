@@ -11,13 +11,13 @@ abstract class AbstractModelDao<K, M>(
     /**
      * Each call launches a coroutine and returns its Deferred without waiting.
      */
-    open fun insert(model: M) = async { baseDao.keyOf(value = model) }
+    open fun insert(model: M) = async { baseDao.insert(value = model) }
 
-    open fun update(model: M) = async { baseDao.idOf(value = model) }
+    open fun update(model: M) = async { baseDao.update(value = model) }
 
-    open fun delete(model: M) = async { baseDao.positionOf(value = model) }
+    open fun delete(model: M) = async { baseDao.delete(value = model) }
 
-    open fun deleteById(id: K) = async { baseDao.positionOf(value = factory.create(id)) }
+    open fun deleteById(id: K) = async { baseDao.delete(value = factory.create(id)) }
 
     override fun insertAll(items: List<M>) = async { baseDao.idsOf(items = items) }
 
@@ -31,12 +31,3 @@ abstract class AbstractModelDao<K, M>(
     fun deleteByIds(vararg itemIds: K) = deleteAllById(itemIds.toList())
 
 }
-
-/**
- * The single-item calls of Resolver (the DAOs' insert, update and delete) under the names AbstractModelDao gives them.
- */
-internal fun <T> Resolver<T>.keyOf(value: T) = insert(value)
-
-internal fun <T> Resolver<T>.idOf(value: T) = update(value)
-
-internal fun <T> Resolver<T>.positionOf(value: T) = delete(value)

@@ -20,13 +20,13 @@ internal suspend fun CoroutineScope.watchTagTasks(owner: PhotoSyncManager) = (
             if (mutex.isLocked) mutex.unlock()
         }
 
-        owner.labelledPhotoRepo.getLabelledPhotoIds()
+        owner.labelledPhotoRepo.getUnlabelledPhotoIds()
             .await()
             .takeIf {
                 it.isNotEmpty()
             }
             ?.let {
-                // With no labelled ids, currentTask keeps the stopped task instead of becoming
+                // With no unlabelled ids, currentTask keeps the stopped task instead of becoming
                 // null.
                 owner.setCurrentTask(owner.Task(it))
             }

@@ -15,7 +15,7 @@ interface AlbumRepository {
 
     fun renameAlbum(album: Album, newName: String): Deferred<FileResult>
 
-    fun updateAlbumInfo(albumId: Long, updatedAt: Long)
+    fun updateAlbumInfo(albumId: Long, customCoverId: Long)
 
     fun deleteAlbum(albumId: Long)
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.experimental.Deferred
 interface LongKeyedCatalog : ModelDao<Long, LabelledPhoto>
 {
 
-    fun getLabelledPhotoIds(): Deferred<List<Long>>
+    fun getUnlabelledPhotoIds(): Deferred<List<Long>>
 }

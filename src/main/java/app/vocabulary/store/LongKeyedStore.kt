@@ -7,5 +7,5 @@ import kotlinx.coroutines.experimental.Deferred
 interface LongKeyedStore : ModelDao<Long, Favourite>
 {
 
-    fun isFavourite(photoId: Long): Deferred<Boolean>
+    fun toggleFavourite(photoId: Long): Deferred<Boolean>
 }

@@ -109,7 +109,7 @@ class PagesTest {
         writeImage(File(pictures, "Holiday/a.jpg"), 20, 20, exif.format(Date()))
         app.contentResolver.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null)
         waitFor("the fourth") { db.query("SELECT * FROM labelledPhotos").use { it.count } == 4 }
-        runBlocking { app.favouriteStore().isFavourite(rows().getValue("c").id).await() }
+        runBlocking { app.favouriteStore().toggleFavourite(rows().getValue("c").id).await() }
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SyncTagService::class.java), service.get().onBind(null))

@@ -28,7 +28,7 @@ class AlbumViewModel(application: Application) : BaseViewModel(application) {
 
     // Looks up the favourite flag stored for the given id.
     fun deleteAlbum(albumId: Long): Deferred<Boolean> {
-        return photoStatusStore.isFavourite(albumId)
+        return photoStatusStore.toggleFavourite(albumId)
     }
 
     fun removeAlbum(albumId: Long) {

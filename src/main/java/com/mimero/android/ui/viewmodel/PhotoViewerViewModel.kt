@@ -34,7 +34,7 @@ class PhotoViewerViewModel(application: Application) : BaseViewModel(application
     }
 
     override fun queryFavourite(id: Long): Deferred<Boolean> {
-        return tagRepository.isFavourite(id)
+        return tagRepository.toggleFavourite(id)
     }
 
     override fun deletePhoto(view: View, photo: MediaPhoto) {
