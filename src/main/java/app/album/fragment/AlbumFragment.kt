@@ -125,7 +125,7 @@ class AlbumFragment : BaseGridFragment<AlbumViewModel, AlbumAdapter>(
 
     override fun onFinishedRename(name: String, viewHolder: AlbumAdapter.ViewHolder) {
       if (name != viewHolder.item.name) {
-        createAlbum(viewHolder.item, name, RenameResultCallback(RenameEditorListener(viewHolder)))
+        renameAlbum(viewHolder.item, name, RenameResultCallback(RenameEditorListener(viewHolder)))
       }
     }
 
@@ -140,8 +140,8 @@ class AlbumFragment : BaseGridFragment<AlbumViewModel, AlbumAdapter>(
     override fun favourite(albumId: Long) = viewModel.deleteAlbum(albumId)
 
     // Renames the album; onResult gets the result and the name.
-    override fun createAlbum(album: Album, name: String, onResult: (FileResult, String) -> Unit) {
-      launch(UI) { albumCreateCoroutine(this@AlbumItemListener, album, name, onResult) }
+    override fun renameAlbum(album: Album, name: String, onResult: (FileResult, String) -> Unit) {
+      launch(UI) { renameAlbumCoroutine(this@AlbumItemListener, album, name, onResult) }
           .cancelJobOnDestroy(this@AlbumFragment)
     }
 

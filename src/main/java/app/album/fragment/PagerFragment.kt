@@ -40,8 +40,8 @@ class PagerFragment : BaseViewModelFragment<PagerViewModel>(PagerViewModel::clas
 
     // Switch to the thumbnails page whenever an album or a tag is selected.
     val liveData = MediatorLiveData<Unit>()
-    liveData.addSource(mainActivityViewModel.albumSelection, AlbumLoadedObserver(liveData))
-    liveData.addSource(mainActivityViewModel.tagSelection, AlbumsReadyObserver(liveData))
+    liveData.addSource(mainActivityViewModel.albumSelection, AlbumSelectedObserver(liveData))
+    liveData.addSource(mainActivityViewModel.tagSelection, TagSelectedObserver(liveData))
     liveData.observe(viewLifecycleOwner, ObserverCallback<Unit> {
       viewpager.setCurrentItem(1)
     })

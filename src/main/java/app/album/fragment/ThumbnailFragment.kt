@@ -136,7 +136,7 @@ open class ThumbnailFragment : BaseGridFragment<ThumbnailViewModel, ThumbnailAda
     /**
      * The work runs in the UI context. The returned Job lets callers cancel it or wait for it.
      */
-    fun launchSaveSelection(list: List<Thumbnail>?): Job {
+    fun launchApplyFilter(list: List<Thumbnail>?): Job {
         return asyncBound(UI) {
             ApplyFilterCoroutine(this@ThumbnailFragment, list).invoke(this)
         }
@@ -147,7 +147,7 @@ open class ThumbnailFragment : BaseGridFragment<ThumbnailViewModel, ThumbnailAda
     /**
      * A new thumbnail list from the filter: shown through ApplyFilterCoroutine.
      */
-    fun onThumbnailsChanged(items: List<Thumbnail>?) = launchSaveSelection(items)
+    fun onThumbnailsChanged(items: List<Thumbnail>?) = launchApplyFilter(items)
 
     fun showEmptyMessageFor(items: List<Thumbnail>, messageOnEmpty: String) = showEmptyMessage(items.toMutableList(), messageOnEmpty)
 

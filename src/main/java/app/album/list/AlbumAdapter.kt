@@ -216,7 +216,7 @@ class AlbumAdapter : DataBindingAdapter<Album, AlbumAdapter.ViewHolder>(AlbumDif
          * A null result leaves the button as it is.
          */
         fun favourite(albumId: Long): Deferred<Boolean>?
-        fun createAlbum(album: Album, name: String, onResult: (FileResult, String) -> Unit)
+        fun renameAlbum(album: Album, name: String, onResult: (FileResult, String) -> Unit)
         fun onGallery(albumId: Long)
     }
 

@@ -15,7 +15,7 @@ class RenameEditorListener(val holder: AlbumAdapter.ViewHolder) : TextView.OnEdi
             holder.nameEdit.clearFocus()
             // Only a changed name is sent on, so confirming an unchanged name does nothing.
             if (view.text.toString() != (holder.item as Album).name)
-                holder.listener?.createAlbum(holder.item as Album, view.text.toString(),
+                holder.listener?.renameAlbum(holder.item as Album, view.text.toString(),
                         RenameResultCallback(this))
         }
         return false

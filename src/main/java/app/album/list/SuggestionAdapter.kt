@@ -12,7 +12,7 @@ import android.widget.Filterable
 import android.widget.TextView
 
 /**
- * The search view's tag-name suggestions. AlbumNameFilter picks from all names those that match the
+ * The search view's tag-name suggestions. TagNameFilter picks from all names those that match the
  * typed text: the first match becomes the inline hint, the others are listed, one text row each.
  */
 class SuggestionAdapter(private val context: Context, names: Array<String>) : BaseAdapter(), Filterable {
@@ -49,7 +49,7 @@ class SuggestionAdapter(private val context: Context, names: Array<String>) : Ba
     fun matchesWord(tag: String, query: CharSequence) =
             tag.split(' ').any { it.startsWith(query, ignoreCase = true) }
 
-    override fun getFilter(): Filter = AlbumNameFilter(this)
+    override fun getFilter(): Filter = TagNameFilter(this)
 
     override fun getCount() = data.size
 

@@ -2,7 +2,7 @@ package app.album.list
 
 import android.widget.Filter
 
-internal class AlbumNameFilter(private val owner: SuggestionAdapter) : Filter() {
+internal class TagNameFilter(private val owner: SuggestionAdapter) : Filter() {
     override fun performFiltering(query: CharSequence): FilterResults {
 
         val results = FilterResults()

@@ -4,7 +4,7 @@ import android.arch.lifecycle.MediatorLiveData
 import android.arch.lifecycle.Observer
 import app.model.entity.Album
 
-class AlbumLoadedObserver<T>(private val liveData: MediatorLiveData<Unit>) : Observer<T> {
+class AlbumSelectedObserver<T>(private val liveData: MediatorLiveData<Unit>) : Observer<T> {
   @Suppress("UNCHECKED_CAST")
   override fun onChanged(t: T?) {
     // A null value is ignored. Any Album forwards Unit to liveData.

@@ -4,7 +4,7 @@ import android.arch.lifecycle.MediatorLiveData
 import android.arch.lifecycle.Observer
 import app.model.entity.media.Tag
 
-class AlbumsReadyObserver<T>(
+class TagSelectedObserver<T>(
     private val liveData: MediatorLiveData<Unit>
 ) : Observer<T> {
 

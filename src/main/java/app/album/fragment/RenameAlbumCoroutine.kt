@@ -12,7 +12,7 @@ import kotlinx.coroutines.experimental.CoroutineScope
  * Renames the album to text and passes the result to postAction. A snackbar follows only for
  * AlreadyExists or Exception results.
  */
-suspend fun CoroutineScope.albumCreateCoroutine(
+suspend fun CoroutineScope.renameAlbumCoroutine(
   listener: AlbumFragment.AlbumItemListener,
   album: Album,
   text: String,
