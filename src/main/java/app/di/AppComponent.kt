@@ -20,7 +20,7 @@ interface AppComponent {
 
     fun eventRepository(): AlbumRepository
 
-    fun sharedPrefsHolder(): StringKeyedCatalog
+    fun tagRepository(): StringKeyedCatalog
 
     fun userRepository(): LongKeyedStore
 

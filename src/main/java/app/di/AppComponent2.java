@@ -25,7 +25,7 @@ import app.di.factories.ServiceModule;
 import app.di.factories.ServiceModuleFactory;
 import app.di.factories.DataModule_ContributorRepositoryFactory;
 import app.di.photos.PhotoActions;
-import app.di.photos.PhotoRepositoryFactory;
+import app.di.photos.PhotoActionsFactory;
 import app.di.preferences.PreferenceStore;
 import app.di.preferences.PreferenceStoreFactory;
 import app.files.rename.context.ContextProvider;
@@ -58,7 +58,7 @@ public final class AppComponent2 implements AppComponent
   public Provider<Marker> sessionRepository;
   public Provider<AlbumRepository> eventRepository;
 
-  public Provider<StringKeyedCatalog> sharedPrefsHolder;
+  public Provider<StringKeyedCatalog> tagRepository;
   public Provider<LongKeyedStore> userRepository;
   public Provider<PhotoActions> fileStore;
   public MediaStoreFactory contextHolder;
@@ -95,10 +95,10 @@ public final class AppComponent2 implements AppComponent
 
     this.eventRepository = DoubleCheck.provider(new DataModule_PhotoLoaderFactory(builder.dataModule, database, settingsRepository, storageProvider));
 
-    this.sharedPrefsHolder = DoubleCheck.provider(new DataModule_FavouriteRepositoryFactory(builder.dataModule, database));
+    this.tagRepository = DoubleCheck.provider(new DataModule_FavouriteRepositoryFactory(builder.dataModule, database));
     this.userRepository = DoubleCheck.provider(new DataModule_ContributorRepositoryFactory(builder.dataModule, database));
 
-    this.fileStore = DoubleCheck.provider(new PhotoRepositoryFactory(storageProvider, settingsRepository));
+    this.fileStore = DoubleCheck.provider(new PhotoActionsFactory(storageProvider, settingsRepository));
 
     // contextHolder, clock and reportManager are factories created directly, not passed through
     // DoubleCheck.provider like the other fields.
@@ -109,9 +109,9 @@ public final class AppComponent2 implements AppComponent
     this.cacheRepository = DoubleCheck.provider(new DataModule_ImageRepositoryFactory(builder.dataModule, database));
     this.fileRepository = DoubleCheck.provider(new DataModule_AlbumRepositoryFactory(builder.dataModule, database));
 
-    // Needs clock, cacheRepository, fileRepository and sharedPrefsHolder, so it must stay after
+    // Needs clock, cacheRepository, fileRepository and tagRepository, so it must stay after
     // all of them.
-    this.reportManager = new AppComponentFactory(context, contentResolver, clock, settingsRepository, cacheRepository, fileRepository, sharedPrefsHolder);
+    this.reportManager = new AppComponentFactory(context, contentResolver, clock, settingsRepository, cacheRepository, fileRepository, tagRepository);
 
     this.trimmer = DoubleCheck.provider(new NotificationModule_ProvideNotificationManagerFactory(builder.notificationModule, context));
 
@@ -141,8 +141,8 @@ public final class AppComponent2 implements AppComponent
   }
 
   @Override
-  public StringKeyedCatalog sharedPrefsHolder() {
-    return sharedPrefsHolder.get();
+  public StringKeyedCatalog tagRepository() {
+    return tagRepository.get();
   }
 
   @Override

@@ -46,7 +46,7 @@ class DataModule {
 
     fun provideImageRepository(database: Database): LongKeyedCatalog = LabelledPhotoRepository(database.photoTagDao())
 
-    fun provideAlbumRepository(database: Database): LongKeyedIndex = GeoTaggedPhotoRepository(database.syncStateDao())
+    fun provideGeoTaggedPhotoRepository(database: Database): LongKeyedIndex = GeoTaggedPhotoRepository(database.syncStateDao())
 
     fun provideTagRepository(database: Database): Marker = ThumbnailRepository(database.searchHistoryDao())
 
@@ -55,7 +55,7 @@ class DataModule {
     fun provideMediaUtil(context: Context, contentResolver: ContentResolver): ContextProvider = MediaStoreGateway(context, contentResolver)
 
     /**
-     * The same ContextProvider instance should be shared with providePhotoLoader so both see the
+     * The same ContextProvider instance should be shared with provideAlbumRepository so both see the
      * same media access.
      */
     fun providePhotoRepository(
@@ -67,7 +67,7 @@ class DataModule {
     /**
      * Builds on the LongKeyedLibrary from providePhotoRepository rather than creating its own.
      */
-    fun providePhotoLoader(
+    fun provideAlbumRepository(
         database: Database, photoRepository: LongKeyedLibrary, mediaUtil: ContextProvider
     ): AlbumStore = AlbumRepository(
         database.photoDao(), photoRepository, mediaUtil

@@ -21,6 +21,6 @@ public final class DataModule_AlbumRepositoryFactory implements Factory {
   public Object get() {
     // The result is returned untyped and unchecked, so callers must cast, and a null passes
     // straight through.
-    return module.provideAlbumRepository(databaseProvider.get());
+    return module.provideGeoTaggedPhotoRepository(databaseProvider.get());
   }
 }

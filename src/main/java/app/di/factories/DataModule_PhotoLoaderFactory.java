@@ -39,6 +39,6 @@ public final class DataModule_PhotoLoaderFactory implements Factory {
 
   @Override
   public Object get() {
-    return module.providePhotoLoader(databaseProvider.get(), helperProvider.get(), schemaProvider.get());
+    return module.provideAlbumRepository(databaseProvider.get(), helperProvider.get(), schemaProvider.get());
   }
 }

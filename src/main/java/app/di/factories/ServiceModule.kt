@@ -8,7 +8,7 @@ class ServiceModule {
     /**
      * Returns a new LabelDetector on every call.
      */
-    fun provideCrashReporter(): DetectorBase {
+    fun provideLabelDetector(): DetectorBase {
         return LabelDetector()
     }
 }

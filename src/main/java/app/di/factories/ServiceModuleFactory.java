@@ -13,6 +13,6 @@ public final class ServiceModuleFactory implements Factory {
   @Override
   public Object get() {
     // Takes no dependencies. Each call asks the module again, so any reuse rests with the module.
-    return factory.provideCrashReporter();
+    return factory.provideLabelDetector();
   }
 }

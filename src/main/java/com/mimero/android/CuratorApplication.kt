@@ -60,7 +60,7 @@ class CuratorApplication : Application() {
         photoRepo = appComponent.settingsRepository()
         thumbnailRepo = appComponent.sessionRepository()
         albumRepo = appComponent.eventRepository()
-        tagRepo = appComponent.sharedPrefsHolder()
+        tagRepo = appComponent.tagRepository()
         favouriteRepo = appComponent.userRepository()
         photoActions = appComponent.fileStore()
 
