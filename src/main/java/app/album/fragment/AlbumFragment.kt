@@ -51,11 +51,11 @@ class AlbumFragment : BaseGridFragment<AlbumViewModel, AlbumAdapter>(
       // When DEF_COVER is true the album is removed by id. Otherwise a MEDIASTORE_ID is required,
       // and 0 means absent.
       if (defaultCover) {
-        viewModel.removeAlbum(albumId)
+        viewModel.resetCover(albumId)
       } else {
         val mediaId = data.getLongExtra("MEDIASTORE_ID", 0)
         if (mediaId == 0L) return
-        viewModel.addPhotoToAlbum(albumId, mediaId)
+        viewModel.setCustomCover(albumId, mediaId)
       }
     }
   }
@@ -137,7 +137,7 @@ class AlbumFragment : BaseGridFragment<AlbumViewModel, AlbumAdapter>(
         unnamed.AlbumClickListener.onNameClick(viewHolder, viewHolder.itemView)
 
     // Toggles the album's favourite and gives the new state.
-    override fun favourite(albumId: Long) = viewModel.deleteAlbum(albumId)
+    override fun favourite(albumId: Long) = viewModel.toggleFavourite(albumId)
 
     // Renames the album; onResult gets the result and the name.
     override fun renameAlbum(album: Album, name: String, onResult: (FileResult, String) -> Unit) {

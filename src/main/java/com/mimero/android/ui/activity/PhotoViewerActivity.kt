@@ -76,7 +76,7 @@ class PhotoViewerActivity : AppCompatActivity(), DeleteCallbacks {
         // This toggles the UI. When hidden, it restores the layout-only flags; otherwise it
         // applies the full-screen flags.
         if (systemUiHidden) {
-            hideSystemUi()
+            showSystemUi()
             systemUiHidden = false
         } else {
             val flags: Int
@@ -113,7 +113,7 @@ class PhotoViewerActivity : AppCompatActivity(), DeleteCallbacks {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Only layout flags are set here: content is laid out behind the system bars while the
         // bars stay visible.
-        hideSystemUi()
+        showSystemUi()
 
         viewModel = ViewModelProviders.of(this).get(PhotoViewerViewModel::class.java)
         glideHelper = ImageLoader(this)
@@ -172,7 +172,7 @@ class PhotoViewerActivity : AppCompatActivity(), DeleteCallbacks {
      */
     fun findCachedViewById(id: Int): View = findViewById(id)
 
-    private fun hideSystemUi() {
+    private fun showSystemUi() {
         window.decorView.systemUiVisibility = SYSTEM_UI_FLAG_LAYOUT_STABLE or SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
     }
 

@@ -26,12 +26,12 @@ class AlbumViewModel(application: Application) : BaseViewModel(application) {
         return albumService.renameAlbum(album, name)
     }
 
-    // Looks up the favourite flag stored for the given id.
-    fun deleteAlbum(albumId: Long): Deferred<Boolean> {
+    // Toggles the favourite stored for the given id.
+    fun toggleFavourite(albumId: Long): Deferred<Boolean> {
         return photoStatusStore.toggleFavourite(albumId)
     }
 
-    fun removeAlbum(albumId: Long) {
+    fun resetCover(albumId: Long) {
         albumService.deleteAlbum(albumId)
     }
 
@@ -42,7 +42,7 @@ class AlbumViewModel(application: Application) : BaseViewModel(application) {
         return mediaRepository.moveToAlbum(ids, albumPath)
     }
 
-    fun addPhotoToAlbum(photoId: Long, albumId: Long) {
-        albumService.updateAlbumInfo(photoId, albumId)
+    fun setCustomCover(albumId: Long, coverId: Long) {
+        albumService.updateAlbumInfo(albumId, coverId)
     }
 }
