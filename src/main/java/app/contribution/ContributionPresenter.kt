@@ -76,7 +76,7 @@ class ContributionPresenter(
      * Null data does nothing. The pair holds the contributor and an already resolved color int,
      * and all view work runs on the UI context.
      */
-    suspend fun showContributor(contributorData: Pair<Contributor, Int>?, closeDrawer: Boolean) {
+    suspend fun showContributor(contributorData: Pair<Contributor, Int>?, openDrawer: Boolean) {
         contributorData?.let {
             withContext(UI) {
                 val (contributor, color) = it
@@ -84,7 +84,7 @@ class ContributionPresenter(
                         .findViewById<AppCompatTextView>(R.id.text_contributor)
                 val badge = activity.requireReferent()
                         .findViewById<AppCompatImageView>(R.id.image_badge)
-                if (closeDrawer) {
+                if (openDrawer) {
                     activity.requireReferent().findViewById<DrawerLayout>(R.id.drawer_layout)
                             .openDrawer(Gravity.START)
                 }

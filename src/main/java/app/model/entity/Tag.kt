@@ -173,6 +173,5 @@ data class Tag(
      */
     data class Group(val id: Int, val name: String, val parentId: Int)
     {
-        val order get() = parentId
     }
 }

@@ -68,7 +68,7 @@ class LabelDetector : DetectorBase() {
                 for (label in allLabels) {
                     val group = Tag.groupOf(label.name)
                     val aliasName = Tag.aliasOf(label.name)
-                    val tag = Tag(null, label.name, task.photoId, group.id, group.order, label.entityId, label.accuracy)
+                    val tag = Tag(null, label.name, task.photoId, group.id, group.parentId, label.entityId, label.accuracy)
                     tags.add(tag)
                     // A label with an alias is stored a second time under that alias
                     if (aliasName != null) {
