@@ -3,8 +3,6 @@ package app.lifecycle
 import android.arch.lifecycle.Lifecycle
 import android.arch.lifecycle.LifecycleObserver
 import android.arch.lifecycle.OnLifecycleEvent
-import java.io.Closeable
-import kotlinx.coroutines.experimental.channels.ReceiveChannel
 import kotlinx.coroutines.experimental.channels.SubscriptionReceiveChannel
 
 /**
@@ -15,8 +13,8 @@ internal class CloseOnDestroyObserver(private val closeable: SubscriptionReceive
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        if (!(closeable as ReceiveChannel<*>).isClosedForReceive) {
-            (closeable as Closeable).close()
+        if (!closeable.isClosedForReceive) {
+            closeable.close()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.mimero.android.ui.activity
 
+import android.Manifest
 import android.support.transition.AutoTransition
 import android.support.transition.TransitionManager
 import android.support.transition.TransitionSet
@@ -80,7 +81,7 @@ class MainActivity : AppCompatActivity(), ServiceConnection {
         themeUtil = (CuratorApplication.from(this).appComponent as AppComponent2).preferenceCache.get()
 
         viewModel = ViewModelProviders.of(this).get(MainActivityViewModel::class.java)
-        viewModel.setSelecting(themeUtil.readThemePreference(this))
+        viewModel.setDarkTheme(themeUtil.readThemePreference(this))
 
         // The contribution dialog starts only when the launching intent sets CONTRIBUTE to true; a
         // missing extra counts as false.
@@ -95,7 +96,7 @@ class MainActivity : AppCompatActivity(), ServiceConnection {
         action_search_fab.hide()
         action_search_fab.setOnClickListener(SearchToggleClickListener(this))
         // The label is chosen from view model state, which survives configuration changes.
-        action_change_theme.setText(if (viewModel.isSelecting()) R.string.action_light_mode else R.string.action_dark_mode)
+        action_change_theme.setText(if (viewModel.isDarkTheme()) R.string.action_light_mode else R.string.action_dark_mode)
 
         purchaseManager = ContributionPresenter.create(this)
         mainActionBar = SearchController.create(this, viewModel)
@@ -114,7 +115,7 @@ class MainActivity : AppCompatActivity(), ServiceConnection {
 
         // The storage permission is checked on every creation. The granted branch starts and binds
         // the sync service.
-        updatePermissionState(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
+        updatePermissionState(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
 
         // commitNow adds the pager fragment synchronously, so it exists before onCreate returns.
         supportFragmentManager

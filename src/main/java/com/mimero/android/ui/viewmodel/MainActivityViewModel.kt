@@ -17,7 +17,7 @@ import com.mimero.android.ui.viewmodel.base.BaseViewModel
 import io.reactivex.Flowable
 
 class MainActivityViewModel(application: Application) : BaseViewModel(application), SearchController.Listener, TagAdapter.OnClickListener {
-    private var selecting = false
+    private var darkTheme = false
     val searchState = QueryLiveData()
     val albumSelection = AlbumLiveData()
     val tagSelection = TagLiveData()
@@ -37,16 +37,14 @@ class MainActivityViewModel(application: Application) : BaseViewModel(applicatio
     }
 
 
-    fun setSelecting(value: Boolean) {
-        selecting = value
+    fun setDarkTheme(value: Boolean) {
+        darkTheme = value
     }
 
-    fun isSelecting(): Boolean = selecting
-
     /**
-     * The selecting flag holds the dark theme flag that MainActivity reads from the preferences.
+     * The dark theme flag that MainActivity reads from the preferences.
      */
-    fun isDarkTheme(): Boolean = selecting
+    fun isDarkTheme(): Boolean = darkTheme
 
     fun addBackPressListener(onBackPressed: OnBackPressed) {
         backPressListeners.add(onBackPressed)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.experimental.Deferred
 class PhotoViewerViewModel(application: Application) : BaseViewModel(application), PhotoViewerController.Listener {
     private val TAG: String = this::class.java.simpleName
     private val photoRepository = app().photoLibrary()
-    private val tagRepository = app().favouriteStore()
+    private val favouriteStore = app().favouriteStore()
     private val actionHandler = app().photoActions()
 
     /**
@@ -34,7 +34,7 @@ class PhotoViewerViewModel(application: Application) : BaseViewModel(application
     }
 
     override fun queryFavourite(id: Long): Deferred<Boolean> {
-        return tagRepository.toggleFavourite(id)
+        return favouriteStore.toggleFavourite(id)
     }
 
     override fun deletePhoto(view: View, photo: MediaPhoto) {
