@@ -25,7 +25,7 @@ public class GlideRequests extends RequestManager {
 
     @Override
     public GlideRequestBuilder<Drawable> load(Uri uri) {
-        return (GlideRequestBuilder<Drawable>) asDrawable().load(uri);
+        return asDrawable().load(uri);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class GlideRequests extends RequestManager {
 
     @Override
     public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder<Drawable>) as(Drawable.class);
+        return as(Drawable.class);
     }
 
     @Override

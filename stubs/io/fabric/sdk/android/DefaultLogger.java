@@ -4,7 +4,7 @@ package io.fabric.sdk.android;
 import android.util.Log;
 
 public class DefaultLogger implements Logger {
-    /** Debug message with an optional throwable. */
+    @Override
     public void d(String tag, String message, Throwable throwable) {
         Log.d(tag, message, throwable);
     }

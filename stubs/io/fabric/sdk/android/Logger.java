@@ -2,4 +2,6 @@
 package io.fabric.sdk.android;
 
 public interface Logger {
+    /** Debug message with an optional throwable. */
+    void d(String tag, String message, Throwable throwable);
 }

@@ -50,17 +50,15 @@ public class NativeReportFolder implements Report {
 
       for(int i = 0; i < count; ++i) {
          File file = files[i];
-         io.fabric.sdk.android.Logger logger = io.fabric.sdk.android.Fabric.getLogger();
          StringBuilder message = Helpers.newBuilderWith("Removing native report file at ");
          message.append(file.getPath());
-         ((io.fabric.sdk.android.DefaultLogger) logger).d("CrashlyticsCore", message.toString(), (Throwable)null);
+         io.fabric.sdk.android.Fabric.getLogger().d("CrashlyticsCore", message.toString(), null);
          file.delete();
       }
 
-      io.fabric.sdk.android.Logger folderLogger = io.fabric.sdk.android.Fabric.getLogger();
       StringBuilder folderMessage = Helpers.newBuilderWith("Removing native report directory at ");
       folderMessage.append(this.folder);
-      ((io.fabric.sdk.android.DefaultLogger) folderLogger).d("CrashlyticsCore", folderMessage.toString(), (Throwable)null);
+      io.fabric.sdk.android.Fabric.getLogger().d("CrashlyticsCore", folderMessage.toString(), null);
       this.folder.delete();
    }
 

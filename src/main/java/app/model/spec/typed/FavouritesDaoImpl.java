@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Each write method follows the same order: f(), one adapter call, then h(), with g() in finally.
  */
-public class FavouritesDaoImpl implements AlbumResolver {
+public class FavouritesDaoImpl implements FavouritesDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter favouriteInsertAdapter;
     public final EntityDeletionOrUpdateAdapter favouriteDeleteAdapter;

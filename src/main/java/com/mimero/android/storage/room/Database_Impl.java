@@ -16,7 +16,7 @@ import app.photos.dao.TagDaoImpl;
 import app.photos.dao.TagSpec;
 import app.media.photos.query.Keyed;
 import app.media.photos.query.PhotoRepository;
-import app.model.spec.typed.AlbumResolver;
+import app.model.spec.typed.FavouritesDao;
 import app.model.spec.typed.FavouritesDaoImpl;
 import app.model.spec.typed.GeoTaggedPhotosDaoImpl;
 import app.model.spec.typed.LabelledPhotosDaoImpl;
@@ -40,7 +40,7 @@ public class Database_Impl extends Database {
     public volatile TagResolver syncStateDao;
     public volatile Keyed geoTaggedPhotoDao;
     public volatile Spec photoDao;
-    public volatile AlbumResolver infoDao;
+    public volatile FavouritesDao infoDao;
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -196,7 +196,7 @@ public class Database_Impl extends Database {
     }
 
     @Override
-    public AlbumResolver settingsDao() {
+    public FavouritesDao settingsDao() {
         if (this.infoDao != null) {
             return this.infoDao;
         } else {

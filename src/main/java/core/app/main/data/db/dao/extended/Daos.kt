@@ -4,6 +4,6 @@ package core.app.main.data.db.dao.extended
 
 typealias PhotoTagDao = app.model.spec.typed.MediaResolver
 
-typealias SettingsDao = app.model.spec.typed.AlbumResolver
+typealias SettingsDao = app.model.spec.typed.FavouritesDao
 
 typealias SyncStateDao = app.model.spec.typed.TagResolver

@@ -6,6 +6,6 @@ import app.photo.favourite.Favourite
 /**
  * Resolver fixed to Favourite items, plus the lookup by photo id.
  */
-interface AlbumResolver : Resolver<Favourite> {
+interface FavouritesDao : Resolver<Favourite> {
     fun findFavouriteByPhotoId(photoId: Long): Favourite?
 }
