@@ -67,7 +67,7 @@ public final class AppComponent2 implements AppComponent
   public Provider<LongKeyedIndex> fileRepository;
   public AppComponentFactory reportManager;
 
-  public Provider<NotificationManagerCompat> trimmer;
+  public Provider<NotificationManagerCompat> notificationManager;
   public Provider<SharedPreferences> preferences;
   public Provider<PreferenceStore> preferenceCache;
 
@@ -113,7 +113,7 @@ public final class AppComponent2 implements AppComponent
     // all of them.
     this.reportManager = new AppComponentFactory(context, contentResolver, clock, settingsRepository, cacheRepository, fileRepository, tagRepository);
 
-    this.trimmer = DoubleCheck.provider(new NotificationModule_ProvideNotificationManagerFactory(builder.notificationModule, context));
+    this.notificationManager = DoubleCheck.provider(new NotificationModule_ProvideNotificationManagerFactory(builder.notificationModule, context));
 
     this.preferences = DoubleCheck.provider(new DataModule_PreferencesFactory(builder.dataModule, context));
 
@@ -162,7 +162,7 @@ public final class AppComponent2 implements AppComponent
   public void inject(SyncTagService service) {
     service.mediaSyncManagerProvider = contextHolder;
     service.photoTaggerProvider = reportManager;
-    service.notifManager = trimmer.get();
+    service.notifManager = notificationManager.get();
   }
 
   /**

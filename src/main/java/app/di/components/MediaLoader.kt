@@ -12,6 +12,7 @@ import app.vocabulary.store.LongKeyedLibrary
 import app.logging.logError
 import kotlinx.coroutines.experimental.Job
 import kotlinx.coroutines.experimental.channels.BroadcastChannel
+import kotlinx.coroutines.experimental.channels.Channel
 import kotlinx.coroutines.experimental.channels.actor
 
 class MediaLoader(
@@ -32,7 +33,7 @@ class MediaLoader(
      * actor.
      */
     internal val changes = actor<Uri>(
-        capacity = Int.MAX_VALUE, parent = job, block = { with(MediaUriCoroutine(this@MediaLoader)) { run() } }
+        capacity = Channel.UNLIMITED, parent = job, block = { with(MediaUriCoroutine(this@MediaLoader)) { run() } }
     )
     internal val observer = MediaChangeObserver(this, null)
     var listener: ((Boolean) -> Unit)? = null

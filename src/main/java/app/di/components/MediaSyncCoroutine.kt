@@ -11,8 +11,8 @@ import java.util.concurrent.TimeUnit
 class MediaSyncCoroutine(private val owner: MediaLoader)
 {
     suspend fun CoroutineScope.run() {
-        val chIn = owner.updates.openSubscription().asObservable(coroutineContext + Dispatchers.Default)
-        val closer = chIn.debounce(300L, TimeUnit.MILLISECONDS).openSubscription()
+        val closer = owner.updates.openSubscription().asObservable(coroutineContext + Dispatchers.Default)
+            .debounce(300L, TimeUnit.MILLISECONDS).openSubscription()
         // use closes the subscription when the loop ends or fails.
         closer.use {
             // Each task received from the channel triggers one sync

@@ -18,7 +18,6 @@ public final class PreferenceStoreFactory implements Factory {
 
     @Override
     public Object get() {
-        Provider<SharedPreferences> preferencesProvider = this.preferencesProvider;
         // Each call reads the provider again and returns a new PreferenceStore.
         return new PreferenceStore(preferencesProvider.get());
     }
