@@ -1,5 +1,3 @@
-@file:JvmName("SoftInputKt")
-
 package app.util
 
 import android.content.Context
