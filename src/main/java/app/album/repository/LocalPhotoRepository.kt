@@ -43,7 +43,7 @@ class LocalPhotoRepository(val mediaSpec: MediaSpec, mediaUtil: ContextProvider)
 
     override fun photosInAlbum(albumId: Long) = async { loadThumbnails(albumId) }
 
-    override fun moveToAlbum(ids: List<Long>, albumPath: String) = async { setTags(ids, albumPath) }
+    override fun moveToAlbum(ids: List<Long>, albumPath: String) = async { movePhotos(ids, albumPath) }
 
     override fun createAlbum(ids: List<Long>, name: String) = async { importFile(name, ids.pathsOf()) }
 
