@@ -26,7 +26,7 @@ import kotlinx.coroutines.experimental.Deferred
 class ThumbnailViewModel(application: Application) : BaseViewModel(application), ViewerEvents.Listener {
     private val TAG = this::class.java.simpleName
     private val photoRepository = app().photoLibrary()
-    private val tagRepository = app().markers()
+    private val thumbnailRepository = app().markers()
     private val actionHandler = app().photoActions()
     private val selectionState = ThumbnailSectionLoader.create(true)
     /**
@@ -35,7 +35,7 @@ class ThumbnailViewModel(application: Application) : BaseViewModel(application),
      */
     lateinit var adapter: ThumbnailAdapter2
         private set
-    val filterState = ThumbnailListLiveData(tagRepository)
+    val filterState = ThumbnailListLiveData(thumbnailRepository)
 
     fun setAdapter(adapter: ThumbnailAdapter2) {
         this.adapter = adapter
