@@ -20,8 +20,7 @@ public abstract class ByteString {
     }
 
     public static ByteString copyFromUtf8(String text) {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        return new ArrayByteString(bytes);
+        return new ArrayByteString(text.getBytes(StandardCharsets.UTF_8));
     }
 
     public final byte[] toByteArray() {

@@ -12,6 +12,7 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -58,7 +59,7 @@ public class MaterialSearchView extends FrameLayout {
         hintText = new TextView(context);
         hintText.setId(R.id.searchSuggestionHint);
         hintText.setSingleLine(true);
-        hintText.setTextSize(0, searchText.getTextSize());
+        hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, searchText.getTextSize());
         hintText.setTextColor(searchText.getHintTextColors());
         hintText.setPadding(padding, padding, padding, padding);
         FrameLayout field = new FrameLayout(context);

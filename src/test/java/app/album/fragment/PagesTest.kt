@@ -8,6 +8,7 @@ import android.os.Environment
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.support.v7.widget.Toolbar
+import android.text.format.DateUtils
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
@@ -100,7 +101,7 @@ class PagesTest {
         val exif = SimpleDateFormat("yyyy:MM:dd HH:mm:ss")
         Robolectric.setupContentProvider(MediaProvider::class.java, "media")
         NativeClassifier.setSource { listOf(Score("/m/boat", "Boat", 0.9f)) }
-        writeImage(File(pictures, "Holiday/b.jpg"), 20, 20, exif.format(Date(System.currentTimeMillis() - 86_400_000)))
+        writeImage(File(pictures, "Holiday/b.jpg"), 20, 20, exif.format(Date(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS)))
         writeImage(File(pictures, "Home/c.jpg"), 20, 20)
         writeImage(File(pictures, "Home/d.jpg"), 20, 20)
         service = Robolectric.buildService(SyncTagService::class.java).create()
@@ -237,9 +238,9 @@ class PagesTest {
             fun touch(action: Int, count: Int, spread: Float) = MotionEvent.obtain(t, t, action, count, fingers,
                 Array(count) { i -> MotionEvent.PointerCoords().apply { x = 160f + (2 * i - 1) * spread; y = 200f } }, 0, 0, 1f, 1f, 0, 0, 0, 0)
             // two fingers close in
-            for (event in listOf(touch(MotionEvent.ACTION_DOWN, 1, 300f), touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl 8), 2, 300f),
+            for (event in listOf(touch(MotionEvent.ACTION_DOWN, 1, 300f), touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 300f),
                     touch(MotionEvent.ACTION_MOVE, 2, 200f), touch(MotionEvent.ACTION_MOVE, 2, 100f),
-                    touch(MotionEvent.ACTION_POINTER_UP or (1 shl 8), 2, 100f), touch(MotionEvent.ACTION_UP, 1, 100f))) {
+                    touch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 100f), touch(MotionEvent.ACTION_UP, 1, 100f))) {
                 page.recycler.dispatchTouchEvent(event)
                 detector.onTouchEvent(event)
             }

@@ -11,7 +11,6 @@ import app.di.AppComponent2
 import com.android.providers.media.MediaProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test

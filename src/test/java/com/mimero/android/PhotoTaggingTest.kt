@@ -30,7 +30,7 @@ class PhotoTaggingTest {
     private lateinit var service: ServiceController<SyncTagService>
 
     @After
-    fun noScores() {
+    fun stop() {
         service.destroy()
         NativeClassifier.setSource(null)
         pictures.deleteRecursively()
